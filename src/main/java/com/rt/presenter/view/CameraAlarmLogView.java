@@ -1,0 +1,20 @@
+package com.rt.presenter.view;
+
+import com.rt.other.bean.AlarmLogBean;
+
+import java.util.ArrayList;
+
+public interface CameraAlarmLogView extends BaseView {
+    void alarmCallBack(AlarmLogBean bean);
+
+
+    void cameraOffLineCallBack(int state);
+
+    void startDownLoadFileStateCallBack(String did, String filePath, boolean isSuccess, int iFileType);
+
+    void downLoadImageFinshCallBack(String fileName);
+
+    void downLoadPercentCallBack(double percent, boolean isVideo);
+
+    void loadAlarmLogDatasCallBack(ArrayList<AlarmLogBean> list);
+}

@@ -1,0 +1,4 @@
+package com.rt.presenter.view;
+
+public interface InitSetView extends BaseView {
+}

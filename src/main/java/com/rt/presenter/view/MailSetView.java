@@ -1,0 +1,11 @@
+package com.rt.presenter.view;
+
+import com.rt.other.bean.MailBean;
+
+public interface MailSetView extends BaseView {
+    void getMailParamsCallBack(MailBean bean);
+
+    void setMailParamsCallBack(boolean b);
+
+    void cameraOffLineCallBack(int status);
+}

@@ -1,0 +1,11 @@
+package com.rt.presenter.view;
+
+import com.rt.other.bean.UserInfoBean;
+
+public interface UserSetView extends BaseView {
+    void getUserParamsCallBack(UserInfoBean bean);
+
+    void setUserParamsCallBack(boolean b);
+
+    void cameraOffLineCallBack(int status);
+}

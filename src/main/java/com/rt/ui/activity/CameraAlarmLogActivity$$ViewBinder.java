@@ -1,0 +1,38 @@
+package com.rt.ui.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.oblanor.R;
+
+public class CameraAlarmLogActivity$$ViewBinder<T extends CameraAlarmLogActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onClick'");
+    target.btnBack = finder.castView(view, R.id.btn_back, "field 'btnBack'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick();
+      }
+    });
+    target.tvCameraPlace = finder.castView(finder.findRequiredView(source, R.id.tv_cameraPlace, "field 'tvCameraPlace'"), R.id.tv_cameraPlace, "field 'tvCameraPlace'");
+    target.titleLayout = finder.castView(finder.findRequiredView(source, R.id.titleLayout, "field 'titleLayout'"), R.id.titleLayout, "field 'titleLayout'");
+    target.activityCameraNotic = finder.castView(finder.findRequiredView(source, R.id.activity_camera_notic, "field 'activityCameraNotic'"), R.id.activity_camera_notic, "field 'activityCameraNotic'");
+    target.recycleView = finder.castView(finder.findRequiredView(source, R.id.recycleView, "field 'recycleView'"), R.id.recycleView, "field 'recycleView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.btnBack = null;
+    target.tvCameraPlace = null;
+    target.titleLayout = null;
+    target.activityCameraNotic = null;
+    target.recycleView = null;
+  }
+}
