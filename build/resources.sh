@@ -14,7 +14,7 @@ for a in "$out"/aar/*.aar; do
   d=${a%.aar}
   [ -d "$d" ] || unzip -qo "$a" -d "$d"
   dest=$out/classes
-  case "$(basename "$d")" in monitor-* | espresso-*) dest=$out/test-classes ;; esac
+  case "$(basename "$d")" in *.monitor-* | *.espresso-*) dest=$out/test-classes ;; esac
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$j" ] && { unzip -qo "$j" -d "$dest" -x 'META-INF/*' >/dev/null || [ $? = 11 ]; }
   done
