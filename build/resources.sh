@@ -16,7 +16,7 @@ for a in "$out"/aar/*.aar; do
   dest=$out/classes
   case "$(basename "$d")" in *.monitor-* | *.espresso-*) dest=$out/test-classes ;; esac
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && { unzip -qo "$j" -d "$dest" -x 'META-INF/*' >/dev/null || [ $? = 11 ]; }
+    [ -f "$j" ] && { unzip -qo "$j" -d "$dest" -x 'META-INF/*' >/dev/null 2>&1 || [ $? = 11 ]; }
   done
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)

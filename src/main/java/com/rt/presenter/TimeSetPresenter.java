@@ -56,6 +56,7 @@ public class TimeSetPresenter extends BasePresenter<TimeSetView> {
             dateBean.setTz(tz);//时区
             dateBean.setNtp_enable(enable);//设备是否启用NTP服务
             dateBean.setNtp_ser(ip);//Ntp服务器ip
+            dateBean.setTimeMode(bundle.getInt("timeMode"));//24或12
 
             getTimeZoneString(dateBean);
 
@@ -101,7 +102,14 @@ public class TimeSetPresenter extends BasePresenter<TimeSetView> {
         RTNativeCaller.RTDatetimeSetting(bean.getStrDeviceID(),(int)now,Utils.getTimeZoneValue(),0,0,dateBean.getNtp_ser(),"off");
     }
 
-    public void syschNptTime(int position, int tz, int enable){
+    /**
+     * 把选择的时间设为设备时间
+     */
+    public void setCameraTime(int now){
+        RTNativeCaller.RTDatetimeSetting(bean.getStrDeviceID(),now,dateBean.getTz(),dateBean.getNtp_enable(),dateBean.getTimeMode(),dateBean.getNtp_ser(),"off");
+    }
+
+    public void syschNptTime(int position, int enableNtp, int timeMode){
         try {
             /**
              * RTSDK_EXPORT int RTDatetimeSetting(const char *did, unsigned int now, int tz, int iEnableNtp, int area, const char *ntp_ser, const char *log_type);
@@ -117,8 +125,8 @@ public class TimeSetPresenter extends BasePresenter<TimeSetView> {
                 return;
             }
             int area = tzArr[position];
-            Log.e("test", "tz = " + area + "  ieEnableNpt=1");
-            RTNativeCaller.RTDatetimeSetting(bean.getStrDeviceID(),0, area,1,enable,dateBean.getNtp_ser(),"off");
+            Log.e("test", "tz = " + area + "  ieEnableNpt=" + enableNtp);
+            RTNativeCaller.RTDatetimeSetting(bean.getStrDeviceID(),0, area,enableNtp,timeMode,dateBean.getNtp_ser(),"off");
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -241,6 +241,8 @@ public class CameraAlarmLogAdapter extends RecyclerView.Adapter<CameraAlarmLogAd
                         e.printStackTrace();
                     }
                 }
+            } else {
+                list.add(0, alarmLogBean);
             }
         }
         notifyDataSetChanged();

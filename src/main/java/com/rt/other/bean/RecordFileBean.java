@@ -148,6 +148,7 @@ public class RecordFileBean implements Parcelable {
         this.did = did;
         this.fileCount = fileCount;
         this.fileTotalCount = fileTotalCount;
+        this.fileType = getFileType(fileName);
     }
 
     public String getDid() {

@@ -92,7 +92,7 @@ public class LocalVideoPlayActivity extends SDLActivity {
                 presenter = new LocalVideoPlayPresenter(new LocalVideoPlayView() {
                     @Override
                     public Context getMyContext() {
-                        return getParent();
+                        return LocalVideoPlayActivity.this;
                     }
 
                     @Override

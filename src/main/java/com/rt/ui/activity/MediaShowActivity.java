@@ -64,7 +64,6 @@ public class MediaShowActivity extends BaseActivity {
         localFilenameTv = (TextView) findViewById(R.id.local_filename_tv);
         position = getIntent().getIntExtra("position", 0);
         String fileName = getIntent().getStringExtra("fileName");
-        currentSelectPosition = position;
 
         ArrayList<MediaBean> arrayList = (ArrayList<MediaBean>) getIntent().getSerializableExtra("list");
         fileArrayList = new ArrayList<>(arrayList.size());
@@ -78,6 +77,7 @@ public class MediaShowActivity extends BaseActivity {
                 position = fileArrayList.size() - 1;
             }
         }
+        currentSelectPosition = position;
 
         if (position > fileArrayList.size()) {
             Log.e("test", "position >" + position + " fileArrayList.size" + fileArrayList.size());

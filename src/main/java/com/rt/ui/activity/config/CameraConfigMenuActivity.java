@@ -98,7 +98,7 @@ public class CameraConfigMenuActivity extends BaseActivity implements FirmwareVi
             default:
                 break;
         }
-        if (bean.getOnLineState() != 2) {
+        if (bean.getOnLineState() != 10) {
             Toast.makeText(this, R.string.camera_off_line, Toast.LENGTH_SHORT).show();
         } else {
             startActivityForResult(intent, requestCode);

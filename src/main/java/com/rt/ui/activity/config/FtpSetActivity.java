@@ -86,6 +86,7 @@ public class FtpSetActivity extends BaseActivity implements FtpSetView {
     public void getFtpParamsCallback(FtpBean ftpBean) {
         cloaseLoadDialog();
         this.ftpBean = ftpBean;
+        upload_interval = ftpBean.getUpload_interval();
         etFtpServer.setText(ftpBean.getSvr_ftp());
         etFtpPort.setText(ftpBean.getPort() + "");
         etFtpUser.setText(ftpBean.getUser() + "");

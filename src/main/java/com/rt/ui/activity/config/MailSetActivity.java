@@ -146,7 +146,7 @@ public class MailSetActivity extends BaseActivity implements MailSetView,View.On
 
                 break;
             case R.id.btn_ok:
-                if (presenter.getBean().getOnLineState()!= 2) {
+                if (presenter.getBean().getOnLineState()!= 10) {
                     Toast.makeText(this, R.string.camera_off_line, Toast.LENGTH_SHORT).show();
                     return;
                 }

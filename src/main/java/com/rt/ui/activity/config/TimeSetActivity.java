@@ -160,6 +160,11 @@ public class TimeSetActivity extends BaseActivity implements TimeSetView {
                 Intent i = new Intent(TimeSetActivity.this, TimeZoneListActivity.class);
                 startActivityForResult(i, 10);
                 break;
+            case R.id.layout_cameraTimeSet:
+                Intent t = new Intent(TimeSetActivity.this, TimeSelectActivity.class);
+                t.putExtra("now", time);
+                startActivityForResult(t, requestCode_tiemDate);
+                break;
             case R.id.layout_cameraSysTime:
                 //设置当前系统时间
                 presenter.syschPhoneTime();
@@ -307,6 +312,7 @@ public class TimeSetActivity extends BaseActivity implements TimeSetView {
                 if (t != -1){
                     time = (int)t;
                     Log.d("test","time="+time);
+                    presenter.setCameraTime(time);
                 }
             }
         }
