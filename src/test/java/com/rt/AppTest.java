@@ -3,7 +3,10 @@ package com.rt;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -43,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     private static final long STEP_MS = 10;
+    private long lastStep;
     protected Application app;
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
@@ -57,6 +61,8 @@ public abstract class AppTest {
         RTNativeCallBack.destoryCallBack();
         RTNativeCaller.resetCameras();
         deleteContents(new File(ContentCommon.FILE_FOLDER));
+        // a phone answers a Wi-Fi scan with a list (Robolectric's WifiManager gives null)
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(new ArrayList<ScanResult>());
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS)
                 .requestedPermissions);
@@ -146,7 +152,11 @@ public abstract class AppTest {
             ServiceController<? extends Service> c = services.remove(intent.getComponent().getClassName());
             if (c != null) c.destroy();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+        // the app's clock moves as far as real time did, so its timers keep pace with the stand-in's threads
+        long now = System.currentTimeMillis();
+        long elapsed = lastStep == 0 ? STEP_MS : Math.max(STEP_MS, Math.min(now - lastStep, 1000));
+        lastStep = now;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(elapsed));
         try {
             Thread.sleep(STEP_MS);
         } catch (InterruptedException e) {

@@ -145,7 +145,7 @@ public class CameraAlarmLogPresenter extends BasePresenter<CameraAlarmLogView> {
                                 dataBaseHelper.delAlarmLog(bean.getStrDeviceID(), createTime);
 
                                 String picName = cursor.getString(cursor.getColumnIndex("filepath"));
-                                File file = new File(ContentCommon.PHONE_SNAPSHOT_PATH + Utils.formatUrl(picName));
+                                File file = new File(ContentCommon.PHONE_SNAPSHOT_PATH + bean.getStrDeviceID() + "_" + Utils.formatUrl(picName));
                                 if (file.exists()) {
                                     Log.d("test", "delete picname=" + file.getAbsolutePath());
                                     file.delete();

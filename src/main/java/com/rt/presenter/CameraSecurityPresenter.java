@@ -187,6 +187,7 @@ public class CameraSecurityPresenter extends BasePresenter<CameraSecurityView> {
                 mView.setAlarmParamsExCallBack(state==1);
             }
             else if (msgType.equals("call_back_type_param_alert_ex")){//移动和i/o报警扩展参数
+                cancleTimeout();
                 String did = bundle.getString("did");
                 int mdSensitive= bundle.getInt("mdSensitive");//灵敏度
                 int mdInterval= bundle.getInt("mdInterval");//间隔

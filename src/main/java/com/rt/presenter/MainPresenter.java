@@ -300,7 +300,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = -1)
     public void onMsgCallBack(Bundle bundle) {
         String callBackType = bundle.getString("CallBackType");
         if (callBackType == null) {

@@ -141,6 +141,7 @@ public class TFCardVideoPresenter extends BasePresenter<TFCardView> {
      */
     public void getRecordFilesByDate(int year,int month,int day) {
         currentPage = 1;
+        fileTotalCount = 0;
         isFirstCallBack = true;
         getRecordFilesByDataAndPageNew(year,month,day,currentPage,0);
     }

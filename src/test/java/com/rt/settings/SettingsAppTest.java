@@ -2,6 +2,7 @@ package com.rt.settings;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +15,8 @@ import com.rt.model.DataBaseHelper;
 import com.rt.ui.activity.CameraSetMenuActivity;
 import com.rt.ui.activity.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -21,6 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +40,7 @@ abstract class SettingsAppTest extends AppTest {
     static final String PWD = "YOUR_DEFAULT_PASSWORD";
     DataBaseHelper db;
     private ActivityController<MainActivity> main;
+    private boolean mainStopped;
 
     @Before
     public void openDb() {
@@ -43,11 +49,9 @@ abstract class SettingsAppTest extends AppTest {
 
     @After
     public void closeMain() {
-        try {
-            if (main != null && !main.get().isDestroyed()) main.pause().stop().destroy();
-        } catch (RuntimeException ignored) {
-            // already stopped
-        }
+        if (main == null || main.get().isDestroyed()) return;
+        if (!mainStopped) main.pause().stop();
+        main.destroy();
     }
 
     String state(int code) {
@@ -80,14 +84,15 @@ abstract class SettingsAppTest extends AppTest {
     CameraSetMenuActivity openMenu(String name) {
         click(row(name).findViewById(R.id.btn_CameraSet));
         main.pause().stop();
+        mainStopped = true;
         return (CameraSetMenuActivity) follow(main.get());
     }
 
     /** The user comes back to the main list. */
-    MainActivity backToMain() {
+    void backToMain() {
         main.restart().resume();
+        mainStopped = false;
         run(50);
-        return main.get();
     }
 
     /** Hands the result of a finished screen to the screen that started it for a result. */
@@ -120,9 +125,37 @@ abstract class SettingsAppTest extends AppTest {
         click(dialog.findViewById(id));
     }
 
+    /** The text of a view of the dialog shown last, or null. */
+    String dialogText(int id) {
+        View v = ShadowDialog.getLatestDialog().findViewById(id);
+        return v == null ? null : ((TextView) v).getText().toString();
+    }
+
     /** Lets the main looper's clock run on by this much without waiting for it (app-side timers only). */
     void idleMainFor(Duration d) {
         shadowOf(Looper.getMainLooper()).idleFor(d);
+    }
+
+    /** The connection states a camera reports from the moment this is registered. */
+    public static class StateProbe {
+        final String did;
+        final List<Integer> states = new CopyOnWriteArrayList<>();
+
+        StateProbe(String did) {
+            this.did = did;
+            EventBus.getDefault().register(this);
+        }
+
+        @Subscribe
+        public void onState(Bundle b) {
+            if ("call_back_type_camera_state".equals(b.getString("CallBackType")) && did.equals(b.getString("did"))) {
+                states.add(b.getInt("state"));
+            }
+        }
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     static String text(View parent, int id) {

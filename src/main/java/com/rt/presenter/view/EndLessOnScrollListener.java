@@ -5,9 +5,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Calls onLoadNextPage once each time a list (LinearLayoutManager or GridLayoutManager) reaches
- * its last item. It is called again only after the list has left its end or its item count has
- * changed (the next page arrived or the list was refilled), so one arrival loads one page.
+ * Calls onLoadNextPage once each time the user scrolls a list (LinearLayoutManager or
+ * GridLayoutManager) to its last item. It is called again only after the list has left its end or
+ * its item count has changed (the next page arrived or the list was refilled), so one arrival loads
+ * one page. Layout passes (items still arriving, dy 0) never load: the page being filled is not
+ * the end.
  */
 public abstract class EndLessOnScrollListener extends RecyclerView.OnScrollListener {
 
@@ -27,7 +29,7 @@ public abstract class EndLessOnScrollListener extends RecyclerView.OnScrollListe
             armed = true;
             return;
         }
-        if (armed || count != countAtLastLoad) {
+        if (dy > 0 && (armed || count != countAtLastLoad)) {
             armed = false;
             countAtLastLoad = count;
             onLoadNextPage(recyclerView);

@@ -66,7 +66,7 @@ public class CameraPwdSetActivity extends BaseActivity implements CameraPwdSetVi
                 break;
             case R.id.btn_ok:
                 try {
-                    if (presenter.getBean().getOnLineState() == 2) {
+                    if (presenter.getBean().getOnLineState() != 10) {
                         openOptionDialog(bean);
                     } else {
                         uptatePwd();

@@ -77,6 +77,7 @@ public class TFCardSetActivity extends BaseActivity implements TFCardSetView {
 
         showLoadDialog("");
         presenter.getTFCardParams();
+        presenter.getTFCardParamsEx();
         initList();
         checkAbility();
     }
