@@ -311,6 +311,7 @@ public class CameraPlayPresenter extends BasePresenter<CameraPlayView> {
                         ApabilityBean apabilityBean = new ApabilityBean(apabilityJson);
                         bean.setApabilityBean(apabilityBean);
                         audioFormat = 1;
+                        registerAudioData();
                     }
                     break;
                 case "call_back_type_play_live_stream":

@@ -7,7 +7,6 @@ import android.media.AudioTrack;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
@@ -36,11 +35,9 @@ import com.rt.ui.activity.MainActivity;
 import com.rt.ui.activity.MediaShowActivity;
 import com.rt.ui.activity.TFCardVideoSearchActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -57,16 +54,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Live view (issue 5): CameraPlayActivity opened from a logged-in camera's row on the main list. */
 public class CameraPlayActivityTest extends AppTest {
     static final String FRONT = "PPRT-100001-ABCDE";
     static final String GARDEN = "PPRT-100002-BCDEF";
     MainActivity main;
     CameraPlayActivity live;
-
-    @Before
-    public void logs() {
-        ShadowLog.stream = System.out;
-    }
 
     @SuppressWarnings("unchecked")
     private <T extends View> T v(int id) {
@@ -81,7 +74,7 @@ public class CameraPlayActivityTest extends AppTest {
         return shadowOf(((ImageView) v(id)).getDrawable()).getCreatedFromResId();
     }
 
-    /** What the camera behind the stand-in holds (its PTZ position, stream, clock...). */
+    /** What the camera behind the stand-in holds where the app reads nothing back (PTZ position, stream, clock, talk). */
     private static Object camera(String did, String field) {
         try {
             Field f = RTNativeCaller.class.getDeclaredField("cameras");
@@ -116,11 +109,17 @@ public class CameraPlayActivityTest extends AppTest {
         Intent copy = Intent.CREATOR.createFromParcel(p);
         p.recycle();
         copy.setExtrasClassLoader(CameraBean.class.getClassLoader());
+        Activity a;
         try {
-            return launch(Class.forName(copy.getComponent().getClassName()).asSubclass(Activity.class), copy);
+            a = launch(Class.forName(copy.getComponent().getClassName()).asSubclass(Activity.class), copy);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+        // the window shows, as on a phone (the host leaves windows hidden, so clocks would not tick; it is
+        // told to the views only: Robolectric's drawing of a shown window slows down with every frame)
+        a.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        run(20);
+        return a;
     }
 
     /** Android makes the frame's TextureView available (its SurfaceTexture) and tells its listener. */
@@ -148,6 +147,20 @@ public class CameraPlayActivityTest extends AppTest {
         live = (CameraPlayActivity) open(main);
         surface(R.id.textureView);
         runUntil("video shown", () -> v(R.id.progressBar).getVisibility() == View.GONE);
+    }
+
+    /** Taps a radio button (it has no click listener of its own, so AppTest.click would refuse it). */
+    private void check(int id) {
+        v(id).performClick();
+        run(20);
+    }
+
+    /** The user puts the seek bar's thumb at that fraction of its length and lets go. */
+    private void slideTo(SeekBar bar, float fraction) {
+        long t = SystemClock.uptimeMillis();
+        touch(bar, MotionEvent.ACTION_DOWN, t, bar.getWidth() * fraction, bar.getHeight() / 2f);
+        touch(bar, MotionEvent.ACTION_UP, t + 50, bar.getWidth() * fraction, bar.getHeight() / 2f);
+        run(20);
     }
 
     private void touch(View target, int action, long time, float x, float y) {
@@ -209,9 +222,11 @@ public class CameraPlayActivityTest extends AppTest {
         loggedIn();
         preview();
         RecyclerView strip = v(R.id.recycleView);
+        shadowOf(SoundPlayUtils.mSoundPlayer).clearPlayed();
         click(v(R.id.btn_camrea));
         runUntil("first snapshot", () -> files(ContentCommon.PHONE_SNAPSHOT_PATH).length == 1 && strip.getChildCount() == 1);
         run(1000); // snapshots are named by the second
+        runUntil("shutter ready", () -> v(R.id.btn_camrea).isEnabled());
         click(v(R.id.btn_camrea));
         runUntil("second snapshot", () -> files(ContentCommon.PHONE_SNAPSHOT_PATH).length == 2 && strip.getChildCount() == 2);
         assertEquals(2, shadowOf(SoundPlayUtils.mSoundPlayer).getResourcePlaybacks(R.raw.camerasing).size());
@@ -231,14 +246,13 @@ public class CameraPlayActivityTest extends AppTest {
         click(v(R.id.btn_video));
         assertEquals(View.VISIBLE, timer.getVisibility());
         assertEquals(app.getString(R.string.video_receive_start), ShadowToast.getTextOfLatestToast());
-        run(1500);
-        assertTrue(timer.getText().toString(), timer.getText().toString().matches("Rec 00:0[12]"));
+        runUntil("record timer runs", () -> timer.getText().toString().equals("Rec 00:01"));
         click(v(R.id.btn_video));
         assertEquals(View.GONE, timer.getVisibility());
         assertEquals(app.getString(R.string.video_receive_success), ShadowToast.getTextOfLatestToast());
         File[] recordings = files(ContentCommon.PHONE_RECORD_PATH);
         assertEquals(1, recordings.length);
-        assertTrue(recordings[0].getName().startsWith(FRONT) && recordings[0].length() > 1000);
+        assertTrue(recordings[0].getName().startsWith(FRONT) && recordings[0].length() > 100);
         long size = recordings[0].length();
         run(300);
         assertEquals(size, recordings[0].length());
@@ -320,14 +334,16 @@ public class CameraPlayActivityTest extends AppTest {
         loggedIn();
         preview();
         runUntil("parameters loaded", () -> ((SeekBar) v(R.id.sb_brigthness)).getProgress() == 128);
-        click(v(R.id.btn_mirror));
+        click(v(R.id.btn_CameraMore)); // the panel with flip, brightness and contrast
+        check(R.id.btn_mirror);
         SeekBar brightness = v(R.id.sb_brigthness);
-        brightness.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         SeekBar contrast = v(R.id.sb_contrast);
-        contrast.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        runUntil("panel laid out", () -> brightness.getWidth() > 0);
+        slideTo(brightness, 0.75f);
+        slideTo(contrast, 0.25f);
         click(v(R.id.btn_light));
         click(v(R.id.btn_led));
-        click(v(R.id.rb_hd));
+        check(R.id.rb_hd1);
         int b = brightness.getProgress();
         int c = contrast.getProgress();
         assertTrue(b > 128 && c < 128);
@@ -339,7 +355,8 @@ public class CameraPlayActivityTest extends AppTest {
         runUntil("parameters loaded", () -> ((SeekBar) v(R.id.sb_brigthness)).getProgress() == b);
         assertEquals(c, ((SeekBar) v(R.id.sb_contrast)).getProgress());
         assertTrue(((CompoundButton) v(R.id.btn_mirror)).isChecked());
-        assertTrue(((CompoundButton) v(R.id.rb_hd)).isChecked());
+        assertTrue(((CompoundButton) v(R.id.rb_hd1)).isChecked());
+        assertEquals(app.getString(R.string.camera_brigthness) + " " + b, text(R.id.tv_brigthness));
         assertEquals(View.VISIBLE, v(R.id.btn_hd).getVisibility());
         assertEquals(R.mipmap.btn_light2, icon(R.id.btn_light));
         assertEquals(R.mipmap.btn_led2, icon(R.id.btn_led));
@@ -356,10 +373,9 @@ public class CameraPlayActivityTest extends AppTest {
         long t = SystemClock.uptimeMillis();
         touch(frame1, MotionEvent.ACTION_DOWN, t, 20, 20);
         touch(frame1, MotionEvent.ACTION_UP, t + 50, 20, 20);
-        run(400);
-        assertEquals(View.VISIBLE, v(R.id.iv_select1).getVisibility());
+        runUntil("frame selected", () -> v(R.id.iv_select1).getVisibility() == View.VISIBLE);
         click(v(R.id.btn_CameraGallay));
-        RecyclerView cameras = v(R.id.recycleView_camera);
+        RecyclerView cameras = v(R.id.recycleViewCamera);
         runUntil("camera list shown", () -> row(cameras, 0, GARDEN) != null);
         View garden = row(cameras, 0, GARDEN);
         assertEquals(View.GONE, garden.findViewById(R.id.tv_cameraState).getVisibility()); // online

@@ -91,7 +91,7 @@ public class CameraPlayCameraAdapter extends RecyclerView.Adapter<CameraPlayCame
             holder.iv_play.setVisibility(View.GONE);
         }
 
-        if (cameraBean.getOnLineState() != 2) {
+        if (cameraBean.getOnLineState() != 10) {
             holder.tv_cameraState.setVisibility(View.VISIBLE);
         } else {
             holder.tv_cameraState.setVisibility(View.GONE);

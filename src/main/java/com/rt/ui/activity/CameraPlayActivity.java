@@ -599,7 +599,7 @@ public class CameraPlayActivity extends SDLActivity implements CameraPlayView, V
         if (currentLayoutParams == null) {
             return;
         }
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(currentLayoutParams.width, currentLayoutParams.width);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(currentLayoutParams.width, currentLayoutParams.height);
         switch (index) {
             case 0:
                 layoutTextureView.setVisibility(View.VISIBLE);
