@@ -146,7 +146,7 @@ public class CameraAddTest extends JobTest {
         wifi.setWifiEnabled(true);
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID(ssid);
-        shadowOf(info).setInetAddress(InetAddress.getByName("192.168.1.23"));
+        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.2"));
         shadowOf(wifi).setConnectionInfo(info);
     }
 
