@@ -43,7 +43,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -55,7 +54,6 @@ import java.util.TimeZone;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
-import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 public class RTNativeCaller {
@@ -278,7 +276,7 @@ public class RTNativeCaller {
             Camera c = cams().get(did);
             if (c == null) {
                 state(did, 0, 0);
-                state(did, did != null && did.startsWith("PPRT") ? 6 : 5, LINK_MS);
+                state(did, unknownState(did), LINK_MS);
                 return;
             }
             dropSession(c);
@@ -292,7 +290,7 @@ public class RTNativeCaller {
         synchronized (LOCK) {
             Camera c = cams().get(did);
             if (c == null) {
-                state(did, did != null && did.startsWith("PPRT") ? 6 : 5, REPLY_MS);
+                state(did, unknownState(did), REPLY_MS);
             } else {
                 login(c);
             }
@@ -300,13 +298,7 @@ public class RTNativeCaller {
     }
 
     public static void RTStopPPPP(String did) {
-        ensureInit();
-        synchronized (LOCK) {
-            Camera c = cams().get(did);
-            if (c != null) {
-                dropSession(c);
-            }
-        }
+        known(did, RTNativeCaller::dropSession);
     }
 
     public static void RTBreakPPPP(String did) {
@@ -317,21 +309,16 @@ public class RTNativeCaller {
         ensureInit();
         synchronized (LOCK) {
             if (search == null) {
-                search = worker().scheduleAtFixedRate(guard(new Runnable() {
-                    @Override
-                    public void run() {
-                        List<Object[]> found = new ArrayList<>();
-                        synchronized (LOCK) {
-                            for (Camera c : cams().values()) {
-                                if (c.online) {
-                                    found.add(values("CallBack_SearchResult", c.mac, c.name, c.did, c.ip, c.params.get(65)[6]));
-                                }
+                search = worker().scheduleAtFixedRate(guard(() -> {
+                    List<Object[]> found = new ArrayList<>();
+                    synchronized (LOCK) {
+                        for (Camera c : cams().values()) {
+                            if (c.online) {
+                                found.add(values("CallBack_SearchResult", c.mac, c.name, c.did, c.ip, c.params.get(65)[6]));
                             }
                         }
-                        for (Object[] call : found) {
-                            up(call);
-                        }
                     }
+                    upAll(found);
                 }), REPLY_MS, 3000, TimeUnit.MILLISECONDS);
             }
         }
@@ -346,69 +333,47 @@ public class RTNativeCaller {
 
     // ---------------------------------------------------------------- parameters
 
-    public static void RTGetSystemParams(final String did, final int paramType) {
-        ensureInit();
-        post(REPLY_MS, new Runnable() {
-            @Override
-            public void run() {
-                answer(did, paramType);
-            }
+    public static void RTGetSystemParams(String did, int paramType) {
+        reply(did, c -> {
+            List<Object[]> calls = answer(c, did, paramType);
+            return () -> upAll(calls);
         });
     }
 
-    private static void answer(String did, int code) {
+    /** The up-calls answering RTGetSystemParams(did, code); LOCK held. */
+    private static List<Object[]> answer(Camera c, String did, int code) {
         List<Object[]> calls = new ArrayList<>();
-        synchronized (LOCK) {
-            Camera c = reachable(did);
-            if (c == null) {
-                return;
+        Object[] p = c.params.get(code);
+        if (code == 13) {
+            int[] sd = sdStatus(c);
+            boolean alarm = System.currentTimeMillis() - c.lastAlarm < 60000;
+            calls.add(values("CallBack_CameraStatusParams", did, FIRMWARE, c.name, c.did, alarm ? 1 : 0, sd[0], sd[1], sd[2]));
+        } else if (code == 20) {
+            for (int i = 0; i < ACCESS_POINTS.length; i++) {
+                Object[] ap = ACCESS_POINTS[i];
+                int signal = (Integer) ap[3];
+                calls.add(values("CallBack_WifiScanResult", did, ap[0], ap[1], ap[2], signal, signal, 0, ap[4], i == ACCESS_POINTS.length - 1 ? 1 : 0));
             }
-            Object[] p = c.params.get(code);
-            if (code == 13) {
-                int[] sd = sdStatus(c);
-                boolean alarm = System.currentTimeMillis() - c.lastAlarm < 60000;
-                calls.add(values("CallBack_CameraStatusParams", did, FIRMWARE, c.name, c.did, alarm ? 1 : 0, sd[0], sd[1], sd[2]));
-            } else if (code == 20) {
-                for (int i = 0; i < ACCESS_POINTS.length; i++) {
-                    Object[] ap = ACCESS_POINTS[i];
-                    int signal = (Integer) ap[3];
-                    calls.add(values("CallBack_WifiScanResult", did, ap[0], ap[1], ap[2], signal, signal, 0, ap[4], i == ACCESS_POINTS.length - 1 ? 1 : 0));
-                }
-            } else if (p == null) {
-                Log.d("test", "RTSDK RTGetSystemParams: no parameter group " + code);
-            } else if (code == 22) {
-                int[] sd = sdStatus(c);
-                calls.add(concat(values(PARAM_CALLBACKS.get(code), did), p, values(sd[0], sd[1], sd[2])));
-            } else if (code == 71) {
-                Object[] now = p.clone();
-                now[0] = (int) ((System.currentTimeMillis() + c.clockOffsetMs) / 1000);
-                calls.add(concat(values(PARAM_CALLBACKS.get(code), did), now));
-            } else {
-                calls.add(concat(values(PARAM_CALLBACKS.get(code), did), p));
-            }
+        } else if (p == null) {
+            Log.d("test", "RTSDK RTGetSystemParams: no parameter group " + code);
+        } else if (code == 22) {
+            int[] sd = sdStatus(c);
+            calls.add(concat(values(PARAM_CALLBACKS.get(code), did), p, values(sd[0], sd[1], sd[2])));
+        } else if (code == 71) {
+            Object[] now = p.clone();
+            now[0] = (int) ((System.currentTimeMillis() + c.clockOffsetMs) / 1000);
+            calls.add(concat(values(PARAM_CALLBACKS.get(code), did), now));
+        } else {
+            calls.add(concat(values(PARAM_CALLBACKS.get(code), did), p));
         }
-        for (Object[] call : calls) {
-            up(call);
-        }
+        return calls;
     }
 
     /** Stores a parameter group on the camera, then confirms with CallBack_Notify(did, msg, status) when msg > 0. */
-    private static void store(final String did, final int code, final Object[] values, final int msg, final String status) {
-        ensureInit();
-        post(REPLY_MS, new Runnable() {
-            @Override
-            public void run() {
-                synchronized (LOCK) {
-                    Camera c = reachable(did);
-                    if (c == null) {
-                        return;
-                    }
-                    c.params.put(code, values);
-                }
-                if (msg > 0) {
-                    up("CallBack_Notify", did, msg, status);
-                }
-            }
+    private static void store(String did, int code, Object[] values, int msg, String status) {
+        reply(did, c -> {
+            c.params.put(code, values);
+            return msg > 0 ? notify(did, msg, status) : null;
         });
     }
 
@@ -470,92 +435,56 @@ public class RTNativeCaller {
         store(did, 81, values(a, b), 0, null);
     }
 
-    public static void RTDatetimeSetting(final String did, final int now, final int tz, final int ntpEnable, final int area,
-                                         final String ntpServer, final String logType) {
-        ensureInit();
-        post(REPLY_MS, new Runnable() {
-            @Override
-            public void run() {
-                synchronized (LOCK) {
-                    Camera c = reachable(did);
-                    if (c == null) {
-                        return;
-                    }
-                    if (now != 0) {
-                        c.clockOffsetMs = now * 1000L - System.currentTimeMillis();
-                    }
-                    c.params.put(71, values(0, tz, ntpEnable, area, ntpServer, logType));
-                }
-                up("CallBack_Notify", did, 12, "1");
+    public static void RTDatetimeSetting(String did, int now, int tz, int ntpEnable, int area, String ntpServer, String logType) {
+        reply(did, c -> {
+            if (now != 0) {
+                c.clockOffsetMs = now * 1000L - System.currentTimeMillis();
             }
+            c.params.put(71, values(0, tz, ntpEnable, area, ntpServer, logType));
+            return notify(did, 12, "1");
         });
     }
 
-    public static void RTSynchMobileTime(final String did, final int year, final int month, final int day, final int hour,
-                                         final int minute, final int second, final String tz) {
-        ensureInit();
-        post(REPLY_MS, new Runnable() {
-            @Override
-            public void run() {
-                TimeZone zone = tz == null ? TimeZone.getDefault()
-                        : TimeZone.getTimeZone(tz.startsWith("+") || tz.startsWith("-") ? "GMT" + tz : tz);
-                Calendar cal = Calendar.getInstance(zone);
-                cal.clear();
-                cal.set(year, month - 1, day, hour, minute, second);
-                synchronized (LOCK) {
-                    Camera c = reachable(did);
-                    if (c != null) {
-                        c.clockOffsetMs = cal.getTimeInMillis() - System.currentTimeMillis();
-                        c.params.get(71)[1] = -zone.getRawOffset() / 1000;
-                    }
-                }
-            }
+    public static void RTSynchMobileTime(String did, int year, int month, int day, int hour, int minute, int second, String tz) {
+        reply(did, c -> {
+            TimeZone zone = tz == null ? TimeZone.getDefault()
+                    : TimeZone.getTimeZone(tz.startsWith("+") || tz.startsWith("-") ? "GMT" + tz : tz);
+            Calendar cal = Calendar.getInstance(zone);
+            cal.clear();
+            cal.set(year, month - 1, day, hour, minute, second);
+            c.clockOffsetMs = cal.getTimeInMillis() - System.currentTimeMillis();
+            c.params.get(71)[1] = -zone.getRawOffset() / 1000;
+            return null;
         });
     }
 
     /** Image settings, answered by code 2: 1 brightness, 2 contrast, 3 power frequency, 5 flip, 14 IR-cut, 15 LED. */
-    public static void RTCameraControl(final String did, final int param, final int value) {
+    public static void RTCameraControl(String did, int param, int value) {
         ensureInit();
-        post(REPLY_MS, new Runnable() {
-            @Override
-            public void run() {
-                int index = param == 1 ? 1 : param == 2 ? 2 : param == 3 ? 8 : param == 5 ? 5 : param == 14 ? 9 : param == 15 ? 10 : -1;
-                synchronized (LOCK) {
-                    Camera c = reachable(did);
-                    if (c != null && index >= 0) {
-                        c.params.get(2)[index] = value;
-                    }
+        post(REPLY_MS, () -> {
+            int index = param == 1 ? 1 : param == 2 ? 2 : param == 3 ? 8 : param == 5 ? 5 : param == 14 ? 9 : param == 15 ? 10 : -1;
+            synchronized (LOCK) {
+                Camera c = reachable(did);
+                if (c != null && index >= 0) {
+                    c.params.get(2)[index] = value;
                 }
-                Log.d("test", "RTSDK RTCameraControl " + did + " param=" + param + " value=" + value + (index < 0 ? " (unknown)" : ""));
             }
+            Log.d("test", "RTSDK RTCameraControl " + did + " param=" + param + " value=" + value + (index < 0 ? " (unknown)" : ""));
         });
     }
 
-    public static void RTSetResolution(final String did, final int streamModel) {
-        ensureInit();
-        post(REPLY_MS, new Runnable() {
-            @Override
-            public void run() {
-                synchronized (LOCK) {
-                    Camera c = reachable(did);
-                    if (c != null) {
-                        c.params.get(2)[0] = streamModel;
-                        if (c.liveModel >= 0) {
-                            c.liveModel = streamModel;
-                        }
-                    }
-                }
+    public static void RTSetResolution(String did, int streamModel) {
+        reply(did, c -> {
+            c.params.get(2)[0] = streamModel;
+            if (c.liveModel >= 0) {
+                c.liveModel = streamModel;
             }
+            return null;
         });
     }
 
     public static void RTPTZControl(String did, int command, int param) {
-        ensureInit();
-        synchronized (LOCK) {
-            Camera c = reachable(did);
-            if (c == null) {
-                return;
-            }
+        onLine(did, c -> {
             if (command == 0 || command == 2) {
                 c.tilt = Math.max(-90, Math.min(90, c.tilt + (command == 0 ? 5 : -5)));
             } else if (command == 4 || command == 6) {
@@ -577,89 +506,48 @@ public class RTNativeCaller {
                 }
             }
             Log.d("test", "RTSDK PTZ " + did + " command=" + command + " pan=" + c.pan + " tilt=" + c.tilt + " zoom=" + c.zoom + " focus=" + c.focus);
-        }
+        });
     }
 
-    public static void RTGetP2PApability(final String did) {
-        ensureInit();
-        post(REPLY_MS, new Runnable() {
-            @Override
-            public void run() {
-                synchronized (LOCK) {
-                    if (reachable(did) == null) {
-                        return;
-                    }
-                }
-                up("CallBack_P2PApabilityParams", did, "{\"p2pDevVersion\":\"" + FIRMWARE + "\",\"audioformat\":0,\"isshowall\":1,"
-                        + "\"basefunc\":{\"realTimeVideo\":1,\"voiceSpeak\":1,\"voiceListen\":1,\"remotePlayback\":1,\"ptzControl\":1,\"parameter\":1},"
-                        + "\"baseparam\":{\"networkParam\":1,\"ftpParam\":1,\"emailParam\":1,\"userParam\":1,\"alarmParam\":1,\"timeParam\":1,\"tfParam\":1,\"wifiParam\":1},"
-                        + "\"videoAttr\":{\"colorAttr\":1,\"powerAttr\":1,\"zoomAttr\":1,\"focusAttr\":1,\"streamAttr\":1,\"flipMirror\":1},"
-                        + "\"extfunc\":{\"reboot\":1,\"factory\":1,\"format\":1,\"alarmpicture\":1,\"alarmvideo\":1,\"timemode\":1,\"unmounttf\":1,\"controlled\":1,\"controlircut\":1}}");
-            }
-        });
+    public static void RTGetP2PApability(String did) {
+        reply(did, c -> () -> up("CallBack_P2PApabilityParams", did, "{\"p2pDevVersion\":\"" + FIRMWARE + "\",\"audioformat\":0,\"isshowall\":1,"
+                + "\"basefunc\":{\"realTimeVideo\":1,\"voiceSpeak\":1,\"voiceListen\":1,\"remotePlayback\":1,\"ptzControl\":1,\"parameter\":1},"
+                + "\"baseparam\":{\"networkParam\":1,\"ftpParam\":1,\"emailParam\":1,\"userParam\":1,\"alarmParam\":1,\"timeParam\":1,\"tfParam\":1,\"wifiParam\":1},"
+                + "\"videoAttr\":{\"colorAttr\":1,\"powerAttr\":1,\"zoomAttr\":1,\"focusAttr\":1,\"streamAttr\":1,\"flipMirror\":1},"
+                + "\"extfunc\":{\"reboot\":1,\"factory\":1,\"format\":1,\"alarmpicture\":1,\"alarmvideo\":1,\"timemode\":1,\"unmounttf\":1,\"controlled\":1,\"controlircut\":1}}"));
     }
 
     /** Factory settings, then a reboot. */
     public static void RTResetDevice(String did) {
-        ensureInit();
-        synchronized (LOCK) {
-            Camera c = cams().get(did);
-            if (c != null && c.online) {
-                defaults(c);
-                reboot(c);
-            }
-        }
+        onLine(did, c -> {
+            defaults(c);
+            reboot(c);
+        });
     }
 
     public static void RTRebootDevice(String did) {
-        ensureInit();
-        synchronized (LOCK) {
-            Camera c = cams().get(did);
-            if (c != null && c.online) {
-                reboot(c);
-            }
-        }
+        onLine(did, RTNativeCaller::reboot);
     }
 
     // ---------------------------------------------------------------- SD card
 
-    public static void RTFormatSD(final String did) {
-        ensureInit();
-        post(REPLY_MS, new Runnable() {
-            @Override
-            public void run() {
-                synchronized (LOCK) {
-                    Camera c = reachable(did);
-                    if (c == null) {
-                        return;
-                    }
-                    c.sd.clear();
-                    c.pictures.clear();
-                    c.sdMounted = true;
-                    c.playback = null;
-                    c.download = null;
-                }
-                up("CallBack_Notify", did, 73, "0");
-            }
+    public static void RTFormatSD(String did) {
+        reply(did, c -> {
+            c.sd.clear();
+            c.pictures.clear();
+            c.sdMounted = true;
+            c.playback = null;
+            c.download = null;
+            return notify(did, 73, "0");
         });
     }
 
-    public static void RTUninstallSD(final String did) {
-        ensureInit();
-        post(REPLY_MS, new Runnable() {
-            @Override
-            public void run() {
-                synchronized (LOCK) {
-                    Camera c = reachable(did);
-                    if (c == null) {
-                        return;
-                    }
-                    c.sdMounted = false;
-                    c.playback = null;
-                    c.download = null;
-                }
-                up("CallBack_Notify", did, 84, "0");
-            }
+    public static void RTUninstallSD(String did) {
+        reply(did, c -> {
+            c.sdMounted = false;
+            c.playback = null;
+            c.download = null;
+            return notify(did, 84, "0");
         });
     }
 
@@ -673,278 +561,171 @@ public class RTNativeCaller {
      * carry (files of the page, matching files + 1); nothing found: one record with total 0.
      * fileType 3 = all, else the type in the file name (1 normal, 2 alarm, 8 time-lapse).
      */
-    public static void RTGetSDCardRecordFileListNew(final String did, final String startTime, final String endTime,
-                                                    final int page, final int fileType, final int pageSize, int decodeFlag) {
-        ensureInit();
-        post(REPLY_MS, new Runnable() {
-            @Override
-            public void run() {
-                List<Object[]> calls = new ArrayList<>();
-                synchronized (LOCK) {
-                    Camera c = reachable(did);
-                    if (c == null) {
-                        return;
-                    }
-                    long from = parseTime(startTime);
-                    long to = parseTime(endTime);
-                    List<Recording> hits = new ArrayList<>();
-                    for (Recording r : c.sdMounted ? c.sd : Collections.<Recording>emptyList()) {
-                        if (r.start >= from && r.start <= to && (fileType == 3 || r.type == fileType)) {
-                            hits.add(r);
-                        }
-                    }
-                    Collections.sort(hits, new Comparator<Recording>() {
-                        @Override
-                        public int compare(Recording a, Recording b) {
-                            return Long.compare(a.start, b.start);
-                        }
-                    });
-                    int total = hits.size();
-                    int first = Math.min(total, Math.max(0, (page - 1) * pageSize));
-                    List<Recording> part = hits.subList(first, Math.min(total, first + pageSize));
-                    int n = part.size();
-                    if (n == 0) {
-                        calls.add(values("CallBack_RecordFileSearchResult", did, "", 0, 0, 0, 0, 0, 0));
-                    } else {
-                        int count = page <= 1 ? n + 1 : n;
-                        if (page <= 1) {
-                            int seconds = 0;
-                            for (Recording r : part) {
-                                seconds += r.seconds;
-                            }
-                            Recording last = part.get(n - 1);
-                            calls.add(values("CallBack_RecordFileSearchResult", did, "", 0, secondOfDay(part.get(0).start),
-                                    secondOfDay(last.start) + last.seconds, seconds, count, total + 1));
-                        }
-                        for (Recording r : part) {
-                            calls.add(values("CallBack_RecordFileSearchResult", did, r.name, bytes(c, r).length,
-                                    secondOfDay(r.start), secondOfDay(r.start) + r.seconds, r.seconds, count, total + 1));
-                        }
-                    }
-                }
-                for (Object[] call : calls) {
-                    up(call);
+    public static void RTGetSDCardRecordFileListNew(String did, String startTime, String endTime,
+                                                    int page, int fileType, int pageSize, int decodeFlag) {
+        reply(did, c -> {
+            List<Object[]> calls = new ArrayList<>();
+            long from = parseTime(startTime);
+            long to = parseTime(endTime);
+            List<Recording> hits = new ArrayList<>();
+            for (Recording r : card(c)) {
+                if (r.start >= from && r.start <= to && (fileType == 3 || r.type == fileType)) {
+                    hits.add(r);
                 }
             }
+            Collections.sort(hits, (a, b) -> Long.compare(a.start, b.start));
+            int total = hits.size();
+            int first = Math.min(total, Math.max(0, (page - 1) * pageSize));
+            List<Recording> part = hits.subList(first, Math.min(total, first + pageSize));
+            int n = part.size();
+            if (n == 0) {
+                calls.add(values("CallBack_RecordFileSearchResult", did, "", 0, 0, 0, 0, 0, 0));
+            } else {
+                int count = page <= 1 ? n + 1 : n;
+                if (page <= 1) {
+                    int seconds = 0;
+                    for (Recording r : part) {
+                        seconds += r.seconds;
+                    }
+                    Recording last = part.get(n - 1);
+                    calls.add(values("CallBack_RecordFileSearchResult", did, "", 0, secondOfDay(part.get(0).start),
+                            secondOfDay(last.start) + last.seconds, seconds, count, total + 1));
+                }
+                for (Recording r : part) {
+                    calls.add(values("CallBack_RecordFileSearchResult", did, r.name, bytes(c, r).length,
+                            secondOfDay(r.start), secondOfDay(r.start) + r.seconds, r.seconds, count, total + 1));
+                }
+            }
+            return () -> upAll(calls);
         });
     }
 
     /** Bit i set = day i+1 of that month (this year, or last year for a month still to come) has recordings. */
-    public static void RTGetSDRecordCalendar(final String did, final int month) {
-        ensureInit();
-        post(REPLY_MS, new Runnable() {
-            @Override
-            public void run() {
-                int bits = 0;
-                synchronized (LOCK) {
-                    Camera c = reachable(did);
-                    if (c == null) {
-                        return;
-                    }
-                    Calendar now = Calendar.getInstance();
-                    int year = now.get(Calendar.YEAR) - (month > now.get(Calendar.MONTH) + 1 ? 1 : 0);
-                    Calendar k = Calendar.getInstance();
-                    for (Recording r : c.sdMounted ? c.sd : Collections.<Recording>emptyList()) {
-                        k.setTimeInMillis(r.start);
-                        if (k.get(Calendar.YEAR) == year && k.get(Calendar.MONTH) + 1 == month) {
-                            bits |= 1 << (k.get(Calendar.DAY_OF_MONTH) - 1);
-                        }
-                    }
+    public static void RTGetSDRecordCalendar(String did, int month) {
+        reply(did, c -> {
+            int bits = 0;
+            Calendar now = Calendar.getInstance();
+            int year = now.get(Calendar.YEAR) - (month > now.get(Calendar.MONTH) + 1 ? 1 : 0);
+            Calendar k = Calendar.getInstance();
+            for (Recording r : card(c)) {
+                k.setTimeInMillis(r.start);
+                if (k.get(Calendar.YEAR) == year && k.get(Calendar.MONTH) + 1 == month) {
+                    bits |= 1 << (k.get(Calendar.DAY_OF_MONTH) - 1);
                 }
-                up("CallBack_GetRecordCalendar", did, bits);
             }
+            int days = bits;
+            return () -> up("CallBack_GetRecordCalendar", did, days);
         });
     }
 
     /** CallBack_DownLoadFile(did, path, 0 ok / 1 no such file, type, size), then the bytes through CallBack_VideoStream. */
-    public static void RTStartDownLoadVideo(final String did, final String devicePath) {
-        ensureInit();
-        post(REPLY_MS, new Runnable() {
-            @Override
-            public void run() {
-                int type = 0;
-                int size = 0;
-                synchronized (LOCK) {
-                    Camera c = reachable(did);
-                    if (c == null) {
-                        return;
-                    }
-                    Recording r = find(c, devicePath);
-                    if (r != null) {
-                        c.download = new Download(devicePath, bytes(c, r));
-                        type = r.type;
-                        size = c.download.data.length;
-                    }
-                }
-                up("CallBack_DownLoadFile", did, devicePath, size > 0 ? 0 : 1, type, size);
+    public static void RTStartDownLoadVideo(String did, String devicePath) {
+        reply(did, c -> {
+            Recording r = find(c, devicePath);
+            if (r != null) {
+                c.download = new Download(devicePath, bytes(c, r));
             }
+            int type = r == null ? 0 : r.type;
+            int size = r == null ? 0 : c.download.data.length;
+            return () -> up("CallBack_DownLoadFile", did, devicePath, size > 0 ? 0 : 1, type, size);
         });
     }
 
     public static void RTStopDownLoadVideo(String did, String devicePath) {
-        ensureInit();
-        synchronized (LOCK) {
-            Camera c = cams().get(did);
-            if (c != null) {
-                c.download = null;
-            }
-        }
+        known(did, c -> c.download = null);
     }
 
-    public static void RTStartDownLoadPicture(final String did, final String picName) {
-        ensureInit();
-        post(REPLY_MS, new Runnable() {
-            @Override
-            public void run() {
-                byte[] jpeg;
-                synchronized (LOCK) {
-                    Camera c = reachable(did);
-                    if (c == null) {
-                        return;
-                    }
-                    jpeg = c.pictures.get(baseName(picName));
-                }
-                if (jpeg == null) {
-                    Log.d("test", "RTSDK no picture " + picName + " on " + did);
-                    return;
-                }
-                up("CallBack_PictureStream", did, picName, jpeg, jpeg.length, 0);
+    public static void RTStartDownLoadPicture(String did, String picName) {
+        reply(did, c -> {
+            byte[] jpeg = c.pictures.get(baseName(picName));
+            if (jpeg == null) {
+                Log.d("test", "RTSDK no picture " + picName + " on " + did);
+                return null;
             }
+            return () -> up("CallBack_PictureStream", did, picName, jpeg, jpeg.length, 0);
         });
     }
 
     // ---------------------------------------------------------------- streams
 
     /** Returns -1 when the camera cannot be reached, else 0; the stream then reaches RTVideoLive. */
-    public static int RTStartLivestream(final String did, final int streamModel) {
+    public static int RTStartLivestream(String did, int streamModel) {
         ensureInit();
         synchronized (LOCK) {
             if (reachable(did) == null) {
                 return -1;
             }
         }
-        post(REPLY_MS, new Runnable() {
-            @Override
-            public void run() {
-                synchronized (LOCK) {
-                    Camera c = reachable(did);
-                    if (c == null) {
-                        return;
-                    }
-                    c.liveModel = streamModel;
-                    c.liveStart = System.currentTimeMillis();
-                    c.params.get(2)[0] = streamModel;
-                }
-                RTVideoLive.streamStarted(did, 0);
-            }
+        reply(did, c -> {
+            c.liveModel = streamModel;
+            c.liveStart = System.currentTimeMillis();
+            c.params.get(2)[0] = streamModel;
+            return () -> RTVideoLive.streamStarted(did, 0);
         });
         return 0;
     }
 
     public static void RTStopLivestream(String did) {
-        ensureInit();
-        synchronized (LOCK) {
-            Camera c = cams().get(did);
-            if (c != null) {
-                c.liveModel = -1;
-            }
-        }
+        known(did, c -> c.liveModel = -1);
     }
 
     public static void RTStartAudio(String did, int audioFormat) {
-        ensureInit();
-        synchronized (LOCK) {
-            Camera c = cams().get(did);
-            if (c != null) {
-                c.liveAudio = true;
-                c.audioFormat = audioFormat;
-            }
-        }
+        known(did, c -> {
+            c.liveAudio = true;
+            c.audioFormat = audioFormat;
+        });
     }
 
     public static void RTStopAudio(String did) {
-        ensureInit();
-        synchronized (LOCK) {
-            Camera c = cams().get(did);
-            if (c != null) {
-                c.liveAudio = false;
-            }
-        }
+        known(did, c -> c.liveAudio = false);
     }
 
-    public static void RTStartTalk(final String did) {
-        ensureInit();
-        post(REPLY_MS, new Runnable() {
-            @Override
-            public void run() {
-                synchronized (LOCK) {
-                    Camera c = reachable(did);
-                    if (c == null) {
-                        return;
-                    }
-                    c.talk = true;
-                }
-                up("CallBack_TalkReady", did, 0);
-            }
+    public static void RTStartTalk(String did) {
+        reply(did, c -> {
+            c.talk = true;
+            return () -> up("CallBack_TalkReady", did, 0);
         });
     }
 
     public static void RTStopTalk(String did) {
-        ensureInit();
-        synchronized (LOCK) {
-            Camera c = cams().get(did);
-            if (c != null) {
-                c.talk = false;
-            }
-        }
+        known(did, c -> c.talk = false);
     }
 
     /** The phone's voice, played by the camera's speaker (counted). */
     public static void RTTalkAudioData(String did, byte[] data, int len, int audioFormat) {
-        ensureInit();
-        synchronized (LOCK) {
-            Camera c = reachable(did);
-            if (c != null && c.talk) {
+        onLine(did, c -> {
+            if (c.talk) {
                 c.talkBytes += len;
-            }
-        }
-    }
-
-    public static void RTStartPlayBack(final String did, final String fileName, final int startSecond) {
-        ensureInit();
-        post(REPLY_MS, new Runnable() {
-            @Override
-            public void run() {
-                int offset;
-                synchronized (LOCK) {
-                    Camera c = reachable(did);
-                    Recording r = c == null ? null : find(c, fileName);
-                    if (r == null) {
-                        Log.d("test", "RTSDK no recording " + fileName + " on " + did);
-                        return;
-                    }
-                    byte[] data = bytes(c, r);
-                    List<RTVideoLive.Packet> packets = RTVideoLive.parse(data);
-                    int next = 0;
-                    while (next < packets.size() && (packets.get(next).kind != 'V' || packets.get(next).pts < startSecond * 1000)) {
-                        next++;
-                    }
-                    c.playback = new Playback(packets, next);
-                    offset = next < packets.size() ? packets.get(next).offset : data.length;
-                }
-                RTVideoLive.streamStarted(did, offset);
             }
         });
     }
 
-    public static void RTStopPlayBack(String did) {
+    public static void RTStartPlayBack(String did, String fileName, int startSecond) {
         ensureInit();
-        synchronized (LOCK) {
-            Camera c = cams().get(did);
-            if (c != null) {
-                c.playback = null;
+        post(REPLY_MS, () -> {
+            int offset;
+            synchronized (LOCK) {
+                Camera c = reachable(did);
+                Recording r = c == null ? null : find(c, fileName);
+                if (r == null) {
+                    Log.d("test", "RTSDK no recording " + fileName + " on " + did);
+                    return;
+                }
+                byte[] data = bytes(c, r);
+                List<RTVideoLive.Packet> packets = RTVideoLive.parse(data);
+                int next = 0;
+                while (next < packets.size() && (packets.get(next).kind != 'V' || packets.get(next).pts < startSecond * 1000)) {
+                    next++;
+                }
+                c.playback = new Playback(packets, next);
+                offset = next < packets.size() ? packets.get(next).offset : data.length;
             }
-        }
+            RTVideoLive.streamStarted(did, offset);
+        });
+    }
+
+    public static void RTStopPlayBack(String did) {
+        known(did, c -> c.playback = null);
     }
 
     // ---------------------------------------------------------------- hooks (not SDK members)
@@ -957,12 +738,12 @@ public class RTNativeCaller {
      * (served by RTStartDownLoadPicture), one ending in .mp4/.avi is added to the SD card as a
      * recording (name shape <x>_<yyyyMMddHHmmss>_02_<y>_<seconds>.mp4). Returns whether it reported.
      */
-    public static boolean raiseAlarm(final String did, final int alarmType, String picName) {
+    public static boolean raiseAlarm(String did, int alarmType, String picName) {
         ensureInit();
-        final String name = picName == null ? "NULL" : picName;
-        final String base = baseName(name);
+        String name = picName == null ? "NULL" : picName;
+        String base = baseName(name);
         synchronized (LOCK) {
-            final Camera c = reachable(did);
+            Camera c = reachable(did);
             if (c == null) {
                 return false;
             }
@@ -975,17 +756,14 @@ public class RTNativeCaller {
             if ((base.endsWith(".mp4") || base.endsWith(".avi")) && c.sdMounted) {
                 c.sd.add(new Recording(base));
             }
-            post(0, new Runnable() {
-                @Override
-                public void run() {
-                    if (base.endsWith(".jpg")) {
-                        byte[] jpeg = snapshot(c, c.name + "  alarm " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
-                        synchronized (LOCK) {
-                            c.pictures.put(base, jpeg);
-                        }
+            post(0, () -> {
+                if (base.endsWith(".jpg")) {
+                    byte[] jpeg = snapshot(c, c.name + "  alarm " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+                    synchronized (LOCK) {
+                        c.pictures.put(base, jpeg);
                     }
-                    up("CallBack_Alarm", did, name, alarmType);
                 }
+                up("CallBack_Alarm", did, name, alarmType);
             });
         }
         return true;
@@ -997,13 +775,7 @@ public class RTNativeCaller {
      * linked again: 0, 2, and 10/8 if it was logged in).
      */
     public static void setCameraOnline(String did, boolean online) {
-        ensureInit();
-        synchronized (LOCK) {
-            Camera c = cams().get(did);
-            if (c != null) {
-                setOnline(c, online);
-            }
-        }
+        known(did, c -> setOnline(c, online));
     }
 
     /** Hook for tests, not an SDK member: drops the sessions and reloads every camera from its settings file. */
@@ -1015,6 +787,67 @@ public class RTNativeCaller {
     }
 
     // ---------------------------------------------------------------- internals
+
+    /** What a call does to a camera; LOCK held. */
+    private interface Edit {
+        void apply(Camera c);
+    }
+
+    /** What a reply does to a camera (LOCK held); returns what to run once LOCK is released, or null. */
+    private interface Change {
+        Runnable apply(Camera c);
+    }
+
+    /** ensureInit, then at once in the caller's thread: edits the camera, if the DID is one (LOCK held). */
+    private static void known(String did, Edit edit) {
+        ensureInit();
+        synchronized (LOCK) {
+            Camera c = cams().get(did);
+            if (c != null) {
+                edit.apply(c);
+            }
+        }
+    }
+
+    /** As known, but only for a camera on line. */
+    private static void onLine(String did, Edit edit) {
+        known(did, c -> {
+            if (c.online) {
+                edit.apply(c);
+            }
+        });
+    }
+
+    /**
+     * ensureInit, then after REPLY_MS on the worker thread: if the camera is reachable, applies the
+     * change (LOCK held) and runs what it returns (its up-calls) after releasing LOCK.
+     */
+    private static void reply(String did, Change change) {
+        ensureInit();
+        post(REPLY_MS, () -> {
+            Runnable then;
+            synchronized (LOCK) {
+                Camera c = reachable(did);
+                if (c == null) {
+                    return;
+                }
+                then = change.apply(c);
+            }
+            if (then != null) {
+                then.run();
+            }
+        });
+    }
+
+    /** An up-call CallBack_Notify(did, msg, status), to be run. */
+    private static Runnable notify(String did, int msg, String status) {
+        return () -> up("CallBack_Notify", did, msg, status);
+    }
+
+    /** The state for a DID that is not among the cameras: 6 for a PPRT one, else 5 (invalid ID). */
+    private static int unknownState(String did) {
+        return did != null && did.startsWith("PPRT") ? 6 : 5;
+    }
 
     static void ensureInit() {
         if (callback() == null) {
@@ -1035,34 +868,23 @@ public class RTNativeCaller {
     static ScheduledExecutorService worker() {
         synchronized (LOCK) {
             if (worker == null) {
-                worker = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
-                    @Override
-                    public Thread newThread(Runnable r) {
-                        Thread t = new Thread(r, "RTSDK-worker");
-                        t.setDaemon(true);
-                        return t;
-                    }
+                worker = Executors.newSingleThreadScheduledExecutor(r -> {
+                    Thread t = new Thread(r, "RTSDK-worker");
+                    t.setDaemon(true);
+                    return t;
                 });
-                worker.scheduleAtFixedRate(guard(new Runnable() {
-                    @Override
-                    public void run() {
-                        tick();
-                    }
-                }), TICK_MS, TICK_MS, TimeUnit.MILLISECONDS);
+                worker.scheduleAtFixedRate(guard(RTNativeCaller::tick), TICK_MS, TICK_MS, TimeUnit.MILLISECONDS);
             }
             return worker;
         }
     }
 
-    private static Runnable guard(final Runnable r) {
-        return new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    r.run();
-                } catch (Throwable t) {
-                    Log.e("test", "RTSDK worker task failed", t);
-                }
+    private static Runnable guard(Runnable r) {
+        return () -> {
+            try {
+                r.run();
+            } catch (Throwable t) {
+                Log.e("test", "RTSDK worker task failed", t);
             }
         };
     }
@@ -1097,59 +919,54 @@ public class RTNativeCaller {
         }
     }
 
-    private static void state(final String did, final int state, long delayMs) {
-        post(delayMs, new Runnable() {
-            @Override
-            public void run() {
-                up("CallBack_PPPPMsgNotify", did, 0, state);
-            }
-        });
+    private static void upAll(List<Object[]> calls) {
+        for (Object[] call : calls) {
+            up(call);
+        }
+    }
+
+    private static void state(String did, int state, long delayMs) {
+        post(delayMs, () -> up("CallBack_PPPPMsgNotify", did, 0, state));
     }
 
     /** Links session s after LINK_MS: 2, or 6 when the camera went off line meanwhile; LOCK held. */
-    private static void connect(final Camera c, final Session s, final boolean relogin) {
+    private static void connect(Camera c, Session s, boolean relogin) {
         state(c.did, 0, 0);
-        post(LINK_MS, new Runnable() {
-            @Override
-            public void run() {
-                int st;
-                synchronized (LOCK) {
-                    if (c.session != s || s.linked) {
-                        return;
-                    }
-                    s.linked = c.online;
-                    st = c.online ? 2 : 6;
-                    if (!c.online) {
-                        c.session = null;
-                    } else if (relogin) {
-                        login(c);
-                    }
+        post(LINK_MS, () -> {
+            int st;
+            synchronized (LOCK) {
+                if (c.session != s || s.linked) {
+                    return;
                 }
-                up("CallBack_PPPPMsgNotify", c.did, 0, st);
+                s.linked = c.online;
+                st = c.online ? 2 : 6;
+                if (!c.online) {
+                    c.session = null;
+                } else if (relogin) {
+                    login(c);
+                }
             }
+            up("CallBack_PPPPMsgNotify", c.did, 0, st);
         });
     }
 
     /** 10 when the session's account is the camera's admin account (user3/pwd3), else 8; 4 without a link. LOCK held. */
-    private static void login(final Camera c) {
-        post(REPLY_MS, new Runnable() {
-            @Override
-            public void run() {
-                int st;
-                synchronized (LOCK) {
-                    Session s = c.session;
-                    if (!c.online) {
-                        st = 6;
-                    } else if (s == null || !s.linked) {
-                        st = 4;
-                    } else {
-                        Object[] users = c.params.get(66);
-                        s.loggedIn = users[4] != null && users[4].equals(s.user) && users[5] != null && users[5].equals(s.pwd);
-                        st = s.loggedIn ? 10 : 8;
-                    }
+    private static void login(Camera c) {
+        post(REPLY_MS, () -> {
+            int st;
+            synchronized (LOCK) {
+                Session s = c.session;
+                if (!c.online) {
+                    st = 6;
+                } else if (s == null || !s.linked) {
+                    st = 4;
+                } else {
+                    Object[] users = c.params.get(66);
+                    s.loggedIn = users[4] != null && users[4].equals(s.user) && users[5] != null && users[5].equals(s.pwd);
+                    st = s.loggedIn ? 10 : 8;
                 }
-                up("CallBack_PPPPMsgNotify", c.did, 0, st);
             }
+            up("CallBack_PPPPMsgNotify", c.did, 0, st);
         });
     }
 
@@ -1172,14 +989,11 @@ public class RTNativeCaller {
     }
 
     /** LOCK held. */
-    private static void reboot(final Camera c) {
+    private static void reboot(Camera c) {
         setOnline(c, false);
-        post(REBOOT_MS, new Runnable() {
-            @Override
-            public void run() {
-                synchronized (LOCK) {
-                    setOnline(c, true);
-                }
+        post(REBOOT_MS, () -> {
+            synchronized (LOCK) {
+                setOnline(c, true);
             }
         });
     }
@@ -1258,42 +1072,29 @@ public class RTNativeCaller {
             if (cameras == null) {
                 return;
             }
-            for (final Camera c : cameras.values()) {
+            for (Camera c : cameras.values()) {
                 if (!c.online) {
                     continue;
                 }
-                final String did = c.did;
+                String did = c.did;
                 if (c.liveModel >= 0) {
-                    final byte[] frame = liveFrame(c, now);
-                    out.add(new Runnable() {
-                        @Override
-                        public void run() {
-                            RTVideoLive.onVideo(did, false, frame);
-                        }
-                    });
+                    byte[] frame = liveFrame(c, now);
+                    out.add(() -> RTVideoLive.onVideo(did, false, frame));
                     if (c.liveAudio) {
-                        final byte[] pcm = pcm(c.audioFormat, (int) (now - c.liveStart), TICK_MS);
-                        out.add(new Runnable() {
-                            @Override
-                            public void run() {
-                                RTVideoLive.onAudio(did, false, pcm);
-                            }
-                        });
+                        byte[] pcm = pcm(c.audioFormat, (int) (now - c.liveStart), TICK_MS);
+                        out.add(() -> RTVideoLive.onAudio(did, false, pcm));
                     }
                 }
                 Playback p = c.playback;
                 if (p != null) {
                     long limit = p.startPts + now - p.wallStart;
                     while (p.next < p.packets.size() && p.packets.get(p.next).pts <= limit) {
-                        final RTVideoLive.Packet k = p.packets.get(p.next++);
-                        out.add(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (k.kind == 'V') {
-                                    RTVideoLive.onVideo(did, true, k.data);
-                                } else {
-                                    RTVideoLive.onAudio(did, true, k.data);
-                                }
+                        RTVideoLive.Packet k = p.packets.get(p.next++);
+                        out.add(() -> {
+                            if (k.kind == 'V') {
+                                RTVideoLive.onVideo(did, true, k.data);
+                            } else {
+                                RTVideoLive.onAudio(did, true, k.data);
                             }
                         });
                     }
@@ -1303,18 +1104,13 @@ public class RTNativeCaller {
                 }
                 Download d = c.download;
                 for (int i = 0; d != null && now >= d.notBefore && i < CHUNKS_PER_TICK; i++) {
-                    final int len = Math.min(CHUNK, d.data.length - d.off);
-                    final int flag = !d.started ? 2 : d.off + len >= d.data.length ? 0 : 1;
-                    final byte[] chunk = Arrays.copyOfRange(d.data, d.off, d.off + len);
-                    final String path = d.path;
+                    int len = Math.min(CHUNK, d.data.length - d.off);
+                    int flag = !d.started ? 2 : d.off + len >= d.data.length ? 0 : 1;
+                    byte[] chunk = Arrays.copyOfRange(d.data, d.off, d.off + len);
+                    String path = d.path;
                     d.started = true;
                     d.off += len;
-                    out.add(new Runnable() {
-                        @Override
-                        public void run() {
-                            up("CallBack_VideoStream", did, path, chunk, len, flag);
-                        }
-                    });
+                    out.add(() -> up("CallBack_VideoStream", did, path, chunk, len, flag));
                     if (flag == 0) {
                         c.download = null;
                         d = null;
@@ -1412,12 +1208,17 @@ public class RTNativeCaller {
     /** LOCK held. */
     private static Recording find(Camera c, String path) {
         String name = baseName(path);
-        for (Recording r : c.sdMounted ? c.sd : Collections.<Recording>emptyList()) {
+        for (Recording r : card(c)) {
             if (r.name.equals(name)) {
                 return r;
             }
         }
         return null;
+    }
+
+    /** The recordings on the card; none while it is unmounted. LOCK held. */
+    private static List<Recording> card(Camera c) {
+        return c.sdMounted ? c.sd : Collections.<Recording>emptyList();
     }
 
     private static String baseName(String path) {
