@@ -113,12 +113,12 @@ public class LocalFileActivity extends BaseActivity implements LocalFileView {
     }
 
     @Override
-    public void loadData(ArrayList<MediaBean> list) {
+    public void loadData(final ArrayList<MediaBean> list) {
         cloaseLoadDialog();
-        adapter.setList(list);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                adapter.setList(list);
                 adapter.notifyDataSetChanged();
             }
         });
