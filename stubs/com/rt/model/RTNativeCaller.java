@@ -235,14 +235,9 @@ public class RTNativeCaller {
 
     // ---------------------------------------------------------------- SDK life cycle
 
+    /** Starts the SDK's worker; sessions and searches end with RTFree, so a late second init cuts none off. */
     public static void RTInit(String initString) {
-        synchronized (LOCK) {
-            for (Camera c : cams().values()) {
-                dropSession(c);
-            }
-            stopSearch();
-            worker();
-        }
+        worker();
         Log.d("test", "RTSDK RTInit " + initString);
     }
 
