@@ -61,13 +61,18 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         return cursor;
     }
 
-    public long createCamera(String name, String did, String user, String pwd, String where, String mac, String ip) {
+    private static ContentValues cameraValues(String name, String did, String user, String pwd, String where) {
         ContentValues values = new ContentValues();
         values.put("name", name);
         values.put("did", did);
         values.put("user", user);
         values.put("pwd", pwd);
         values.put("location", where);
+        return values;
+    }
+
+    public long createCamera(String name, String did, String user, String pwd, String where, String mac, String ip) {
+        ContentValues values = cameraValues(name, did, user, pwd, where);
         values.put("mac", mac);
         values.put("ip", ip);
         long id = getWritableDatabase().insert(TABLE_CAMERA, null, values);
@@ -77,13 +82,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     /** Updates name, did, user, pwd and where of the camera whose did is keyDid; mac and ip stay. */
     public boolean updateCamera(String keyDid, String name, String did, String user, String pwd, String where) {
-        ContentValues values = new ContentValues();
-        values.put("name", name);
-        values.put("did", did);
-        values.put("user", user);
-        values.put("pwd", pwd);
-        values.put("location", where);
-        return getWritableDatabase().update(TABLE_CAMERA, values, "did=?", new String[]{keyDid}) > 0;
+        return getWritableDatabase().update(TABLE_CAMERA, cameraValues(name, did, user, pwd, where), "did=?", new String[]{keyDid}) > 0;
     }
 
     public boolean updateCameraUser(String did, String user, String pwd) {
