@@ -36,6 +36,10 @@ import com.rt.ui.activity.MediaShowActivity;
 import com.rt.ui.activity.TFCardVideoSearchActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowToast;
@@ -396,7 +400,17 @@ public class CameraPlayActivityTest extends AppTest {
         assertEquals(0, camera(GARDEN, "liveModel"));
     }
 
+    /** The settings menu's setResult(int) as on Android: it drops an earlier result Intent (Robolectric's keeps it). */
+    @Implements(CameraSetMenuActivity.class)
+    public static class AndroidSetResult extends ShadowActivity {
+        @Implementation
+        protected void setResult(int resultCode) {
+            setResult(resultCode, null);
+        }
+    }
+
     @Test
+    @Config(shadows = AndroidSetResult.class)
     public void opensAlarmLogTFCardRecordingsLocalFilesAndSettingsWhoseNewPlaceComesBackToTheTitle() {
         loggedIn();
         preview();
@@ -418,7 +432,7 @@ public class CameraPlayActivityTest extends AppTest {
         ((EditText) name.findViewById(R.id.et_cameraWhere)).setText("Porch");
         click(name.findViewById(R.id.btn_ok));
         shadowOf(settings).receiveResult(toName, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
-        settings.onBackPressed();
+        click(settings.findViewById(R.id.btn_back));
         shadowOf(live).receiveResult(toSettings, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         assertEquals("Porch", text(R.id.tv_cameraPlace));
     }

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.Button;
 
 import com.google.zxing.client.android.Intents;
 import com.oblanor.R;
@@ -18,12 +18,16 @@ import com.rt.other.bean.CameraBean;
 import com.rt.ui.activity.CameraAddMenuActivity;
 import com.rt.ui.activity.CameraAddSearchNetWorkActivity;
 import com.rt.ui.activity.CameraAddConfigDeviceWifiInfoActivity;
+import com.rt.ui.activity.CameraNetWorkConfigActivity;
+import com.rt.ui.activity.CameraSearchActivity;
 import com.rt.ui.activity.CameraQrCodecConfig;
 import com.rt.ui.activity.CameraQrCodecScanActivity;
 import com.rt.ui.activity.MainActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -88,57 +92,90 @@ public class CameraAddTest extends JobTest {
     }
 
     @Test
-    public void typedOrScannedIdIsSavedOnceConnectedAndAnUnknownIdShowsItsState() {
+    public void typedIdAndPasswordAreSavedOnceAndLogInAndAScannedCodeFillsThem() {
         Activity hand = addByHand();
         click(hand.findViewById(R.id.btn_ok));
         assertEquals(app.getString(R.string.input_empty_text), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(hand).getNextStartedActivity());
-
-        type(hand, R.id.et_did, "PPRT-999999-ZZZZZ");
-        click(hand.findViewById(R.id.btn_ok));
-        Activity add = follow(hand);
-        assertEquals("PPRT-999999-ZZZZZ", text(add, R.id.tv_camerdDeviceId));
-        type(add, R.id.et_cameraWhere, "Shed");
-        click(add.findViewById(R.id.btn_ok));
-        runUntil("state text shown", () -> state(6).equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(add.isFinishing());
         assertEquals(0, saved());
-        click(add.findViewById(R.id.btn_back));
+
+        type(hand, R.id.et_did, GARDEN);
+        type(hand, R.id.et_pwd, DEFAULT_PWD);
+        click(hand.findViewById(R.id.btn_ok));
+        assertTrue(hand.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(hand).getResultCode());
+        assertArrayEquals(new String[]{"WIFICAM", "admin", DEFAULT_PWD, ""}, savedCamera(GARDEN));
+
+        Activity again = addByHand();
+        type(again, R.id.et_did, GARDEN);
+        click(again.findViewById(R.id.btn_ok));
+        assertEquals(app.getString(R.string.camera_already_add), ShadowToast.getTextOfLatestToast());
+        assertFalse(again.isFinishing());
+        assertEquals(1, saved());
 
         // a scanned code: the text of a shared camera's QR code, handed back by the scanner screen
-        click(hand.findViewById(R.id.btn_qrCode));
-        Intent scan = shadowOf(hand).getNextStartedActivity();
+        click(again.findViewById(R.id.btn_qrCode));
+        Intent scan = shadowOf(again).getNextStartedActivity();
         assertEquals(CameraQrCodecScanActivity.class.getName(), scan.getComponent().getClassName());
-        CameraBean shared = new CameraBean("02:52:54:10:00:02", "Garden", GARDEN, "127.0.0.12");
-        shadowOf(hand).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, shared.toJsonString()));
-        assertEquals(GARDEN, text(hand, R.id.et_did));
-        assertEquals(DEFAULT_PWD, text(hand, R.id.et_pwd));
-        click(hand.findViewById(R.id.btn_ok));
-        add = follow(hand);
-        click(add.findViewById(R.id.btn_add2));
-        type(add, R.id.et_cameraPwd, DEFAULT_PWD);
-        click(add.findViewById(R.id.btn_ok));
-        assertEquals(0, saved());
-        Activity adding = add;
-        runUntil("saved once connected", adding::isFinishing);
-        String place = ((Button) add.findViewById(R.id.btn_add2)).getText().toString();
-        assertArrayEquals(new String[]{"WIFICAM", "admin", DEFAULT_PWD, place}, savedCamera(GARDEN));
-        shadowOf(hand).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);
-        assertTrue(hand.isFinishing());
+        CameraBean shared = new CameraBean("02:52:54:10:00:03", "Garage", GARAGE, "127.0.0.13");
+        shared.setPwd("garage33");
+        shadowOf(again).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, shared.toJsonString()));
+        assertEquals(GARAGE, text(again, R.id.et_did));
+        assertEquals("garage33", text(again, R.id.et_pwd));
+
+        MainActivity main = startMain();
+        runUntil("typed camera logs in", () -> state(10).equals(stateOf(main, "WIFICAM")));
     }
 
     @Test
-    public void scannerManualEntryTakesTheTypedIdToTheAddScreen() {
+    public void scannerManualEntryTakesTheTypedIdToTheAddScreenWhereAnUnknownIdShowsItsState() {
         Activity hand = addByHand();
         click(hand.findViewById(R.id.btn_qrCode));
         Activity scanner = follow(hand);
         click(scanner.findViewById(R.id.btn_scanByHand));
         click(scanner.findViewById(R.id.tv_next));
         assertEquals(app.getString(R.string.input_empty_text), ShadowToast.getTextOfLatestToast());
-        type(scanner, R.id.et_cameraId, GARAGE);
+        type(scanner, R.id.et_cameraId, "PPRT-999999-ZZZZZ");
         click(scanner.findViewById(R.id.tv_next));
         assertTrue(scanner.isFinishing());
-        assertEquals(GARAGE, text(follow(scanner), R.id.tv_camerdDeviceId));
+        Activity add = follow(scanner);
+        assertEquals("PPRT-999999-ZZZZZ", text(add, R.id.tv_camerdDeviceId));
+        type(add, R.id.et_cameraWhere, "Shed");
+        click(add.findViewById(R.id.btn_ok));
+        runUntil("state text shown", () -> state(6).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+        assertEquals(0, saved());
+    }
+
+    @Test
+    public void networkConfigSearchListsEachFoundCameraOnceAndSavesTheTappedOne() throws Exception {
+        phoneOnWifi("Home-WiFi");
+        Activity config = launch(CameraNetWorkConfigActivity.class);
+        type(config, R.id.et_pwd, "homewifi123");
+        click(config.findViewById(R.id.btn_next));
+        ActivityController<CameraSearchActivity> ctl =
+                Robolectric.buildActivity(CameraSearchActivity.class, shadowOf(config).getNextStartedActivity()).setup();
+        CameraSearchActivity search = ctl.get();
+        runUntil("cameras found", () -> searchRow(search, GARAGE) != null && searchRow(search, GARDEN) != null);
+        // to the QR-code screen and back: the list is cleared, and the search lists each camera again once
+        ctl.pause().stop();
+        RecyclerView list = search.findViewById(R.id.recycleView);
+        assertEquals(0, list.getAdapter().getItemCount());
+        ctl.restart().resume();
+        runUntil("found again", () -> searchRow(search, GARDEN) != null);
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        click(searchRow(search, GARDEN).findViewById(R.id.tv_addCamera));
+        Activity add = follow(search);
+        assertEquals(GARDEN, text(add, R.id.tv_camerdDeviceId));
+        click(add.findViewById(R.id.btn_add1));
+        type(add, R.id.et_cameraPwd, DEFAULT_PWD);
+        click(add.findViewById(R.id.btn_ok));
+        runUntil("saved once connected", add::isFinishing);
+        assertEquals("Garden", savedCamera(GARDEN)[0]);
+        shadowOf(search).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);
+        assertTrue(search.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        ctl.pause().stop().destroy();
     }
 
     private void phoneOnWifi(String ssid) throws Exception {

@@ -107,9 +107,13 @@ public class CameraAddByHandActivity extends BaseActivity implements CamearSearc
                 tempBean.setStrDeviceID(did);
                 tempBean.setPwd(pwd);
                 tempBean.setStrName("WIFICAM");
-                Intent intent = new Intent(this, CameraAddActivity.class);
-                intent.putExtra("CameraBean", tempBean);
-                startActivityForResult(intent, RQ_CODE);
+                int temp = presenter.addCameraToDB2(tempBean);
+                if (temp == 1) {
+                    setResult(RESULT_OK);
+                    finish();
+                } else if (temp == 0) {
+                    Toast.makeText(CameraAddByHandActivity.this, R.string.camera_already_add, Toast.LENGTH_SHORT).show();
+                }
                 break;
             case R.id.btn_qrCode:
                 IntentIntegrator integrator = new IntentIntegrator(this);

@@ -81,6 +81,12 @@ public class CameraSearchActivity extends BaseActivity implements CamearSearchVi
         recycleView.setAdapter(adapter);
         recycleView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
         recycleView.setItemAnimator(new DefaultItemAnimator());
+        adapter.setMyOnClickListener(new SearchCameraAdapter.MyOnClickListener() {
+            @Override
+            public void onClick(CameraBean bean) {
+                startAddCameraActivity(bean);
+            }
+        });
     }
 
     public void startAddCameraActivity(CameraBean bean) {
@@ -100,6 +106,8 @@ public class CameraSearchActivity extends BaseActivity implements CamearSearchVi
     protected void onStop() {
         super.onStop();
         presenter.onStop();
+        adapter.clearCamera();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

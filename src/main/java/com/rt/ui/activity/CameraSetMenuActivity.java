@@ -271,8 +271,7 @@ public class CameraSetMenuActivity extends BaseActivity implements CameraSetView
         Intent intent;
         switch (view.getId()) {
             case R.id.btn_back:
-                // Back always reports RESULT_OK, whether or not anything changed on this screen.
-                setResult(RESULT_OK);
+                // Leaves the result that onActivityResult set (the edited bean) in place.
                 finish();
                 break;
             case R.id.btn_deleteCamera:
