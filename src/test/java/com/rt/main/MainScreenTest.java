@@ -85,6 +85,8 @@ public class MainScreenTest extends JobTest {
         assertEquals(FRONT, opened(main, CameraSetMenuActivity.class));
         click(front.findViewById(R.id.btn_message));
         assertEquals(FRONT, opened(main, CameraAlarmLogActivity.class));
+        CameraBean bean = (CameraBean) front.findViewById(R.id.btn_videoInfo).getTag();
+        runUntil("card state after the login", () -> bean.getSDRecordParamBean().getRecord_sd_status() != 0);
         click(front.findViewById(R.id.btn_videoInfo));
         assertEquals(FRONT, opened(main, TFCardVideoSearchActivity.class));
     }
