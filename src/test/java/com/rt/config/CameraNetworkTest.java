@@ -1,6 +1,7 @@
 package com.rt.config;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -15,11 +16,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CameraNetworkTest extends ConfigHost {
@@ -47,6 +50,17 @@ public class CameraNetworkTest extends ConfigHost {
         runUntil("camera back", waiting::isFinishing);
         Intent main = shadowOf(waiting).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void okAfterTheWifiListIsClosedWithoutAChoiceLeavesNoLoadingDialog() {
+        NetWorkConfigActivity net = launch(NetWorkConfigActivity.class, open(NetWorkConfigActivity.class));
+        runUntil("network loaded", () -> text(net, R.id.tv_ssid).equals("Home-WiFi"));
+        click(net.findViewById(R.id.layout_wifiName));
+        runUntil("scan listed", () -> picker(net) != null && picker(net).getAdapter().getItemCount() == 4);
+        click(picker(net).getRootView().findViewById(R.id.btn_back));
+        click(net.findViewById(R.id.btn_ok));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Hears what the cameras report, as the app's presenters do. */

@@ -2,12 +2,17 @@ package com.rt.settings;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
 
 import com.oblanor.R;
+import com.rt.model.RTNativeCaller;
+import com.rt.ui.activity.CameraIoAlarmActivity;
+import com.rt.ui.activity.CameraMoveAlarmActivity;
 import com.rt.ui.activity.CameraSetMenuActivity;
+import com.rt.ui.activity.TFCardSetActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,10 +20,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The screens the menu's camera rows open; the camera is logged in through the main list. */
 public class CameraSettingScreensTest extends SettingsAppTest {
@@ -104,6 +112,32 @@ public class CameraSettingScreensTest extends SettingsAppTest {
         runUntil("saved values", () -> states[1].equals(text(again, R.id.tv_vmdState)));
         assertEquals("20s", text(again, R.id.tv_ioTimeSpace));
         for (int id : switches) assertTrue(checked(again, id));
+    }
+
+    private static boolean loading() {
+        return ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing();
+    }
+
+    @Test
+    public void screensOfACameraThatStopsAnsweringNeitherHangOnOkNorCrashOnALength() {
+        int[] rows = {R.id.layout_cameraMotionSet, R.id.layout_cameraIOSet, R.id.layout_cameraTFSet};
+        Intent[] to = new Intent[3];
+        for (int i = 0; i < 3; i++) {
+            click(menu.findViewById(rows[i]));
+            to[i] = shadowOf(menu).getNextStartedActivity();
+        }
+        RTNativeCaller.setCameraOnline(FRONT, false);
+        List<Class<? extends Activity>> alarms = Arrays.asList(CameraMoveAlarmActivity.class, CameraIoAlarmActivity.class);
+        for (int i = 0; i < 2; i++) {
+            Activity alarm = launch(alarms.get(i), to[i]);
+            idleMainFor(Duration.ofSeconds(13));
+            assertFalse(loading());
+            click(alarm.findViewById(R.id.btn_ok));
+            assertFalse(loading());
+        }
+        Activity tf = launch(TFCardSetActivity.class, to[2]);
+        pickInDialog(tf, R.id.layout_recLength, "60");
+        assertEquals("60s", text(tf, R.id.tv_recLength));
     }
 
     @Test

@@ -59,6 +59,8 @@ public class CameraAddActivity extends BaseActivity implements AddCameraView {
         this.bean = (CameraBean) getIntent().getParcelableExtra("CameraBean");
         if (bean == null) {
             Toast.makeText(this, R.string.addCameraError, Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
         presenter = new CameraAddPresenter(this);
         tvCamerdDeviceId.setText(bean.getStrDeviceID());
@@ -118,7 +120,9 @@ public class CameraAddActivity extends BaseActivity implements AddCameraView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.dettach();
+        if (presenter != null) {
+            presenter.dettach();
+        }
     }
 
     @Override

@@ -93,7 +93,7 @@ public class CameraAddSearchNetWorkActivity extends BaseActivity implements Came
         recycleView.setLayoutManager(manager);
         manager.setOrientation(OrientationHelper.VERTICAL);
         recycleView.setAdapter(adapter);
-        recycleView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
+        recycleView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recycleView.setItemAnimator(new DefaultItemAnimator());
 
         adapter.setMyOnClickListener(new SearchCameraAdapter.MyOnClickListener() {

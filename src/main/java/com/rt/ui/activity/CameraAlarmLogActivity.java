@@ -91,7 +91,7 @@ public class CameraAlarmLogActivity extends BaseActivity implements CameraAlarmL
         recycleView.setLayoutManager(manager);
         manager.setOrientation(OrientationHelper.VERTICAL);
         recycleView.setAdapter(adapter);
-        recycleView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
+        recycleView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         adapter = new CameraAlarmLogAdapter(this);
         recycleView.setAdapter(adapter);
 

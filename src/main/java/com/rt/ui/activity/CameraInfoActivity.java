@@ -61,19 +61,25 @@ public class CameraInfoActivity extends BaseActivity implements CameraInfoView {
     protected void onStart() {
         super.onStart();
         // The presenter's start and stop are tied to the activity being visible.
-        presenter.onStart();
+        if (presenter != null) {
+            presenter.onStart();
+        }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        presenter.onStop();
+        if (presenter != null) {
+            presenter.onStop();
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.dettach();
+        if (presenter != null) {
+            presenter.dettach();
+        }
     }
 
     public void onClick(View view) {

@@ -103,8 +103,8 @@ public class CameraIoAlarmActivity extends BaseActivity implements CameraSecurit
                 finish();
                 break;
             case R.id.btn_ok:
-                showLoadDialog("");
                 if (alermExBean != null) {
+                    showLoadDialog("");
                     // alermExBean already holds every edit made on this screen, so it is sent as a
                     // whole.
                     presenter.setAlermParamsEx(alermExBean);

@@ -103,9 +103,9 @@ public class CameraMoveAlarmActivity extends BaseActivity implements CameraSecur
                 finish();
                 break;
             case R.id.btn_ok:
-                // This loading dialog is closed by setAlarmParamsExCallBack or onTimeOut.
-                showLoadDialog("");
                 if (alermExBean != null) {
+                    // This loading dialog is closed by setAlarmParamsExCallBack or onTimeOut.
+                    showLoadDialog("");
                     presenter.setAlermParamsEx(alermExBean);
                 } else {
                     Log.e("test", "alermExBean==null");

@@ -319,6 +319,7 @@ public class CameraPlayActivity extends SDLActivity implements CameraPlayView, V
         // 取得当前时间属于周几
         int indexWeks = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
         tvWeek.setText(weeks.getString(indexWeks));
+        weeks.recycle();
         amShow.setDuration(500);
         amHide.setDuration(500);
         amHide2.setDuration(500);

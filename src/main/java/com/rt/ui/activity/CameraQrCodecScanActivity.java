@@ -3,7 +3,6 @@ package com.rt.ui.activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -53,8 +52,8 @@ public class CameraQrCodecScanActivity extends BaseActivity implements Decorated
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         captureManager.onSaveInstanceState(outState);
     }
 

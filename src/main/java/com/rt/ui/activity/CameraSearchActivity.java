@@ -79,7 +79,7 @@ public class CameraSearchActivity extends BaseActivity implements CamearSearchVi
         recycleView.setLayoutManager(llm);
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setAdapter(adapter);
-        recycleView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
+        recycleView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recycleView.setItemAnimator(new DefaultItemAnimator());
         adapter.setMyOnClickListener(new SearchCameraAdapter.MyOnClickListener() {
             @Override

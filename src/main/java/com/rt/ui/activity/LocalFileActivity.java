@@ -160,6 +160,8 @@ public class LocalFileActivity extends BaseActivity implements LocalFileView {
                 isSelectAll = false;
                 isSelectModel = false;
                 adapter.selectItemAll(isSelectAll);
+                btnSelect.setImageResource(R.mipmap.selected_wireframe);
+                tvSelect.setText(R.string.select_all);
                 btnBack.setVisibility(View.VISIBLE);
                 btnClose.setVisibility(View.GONE);
                 break;
@@ -245,6 +247,8 @@ public class LocalFileActivity extends BaseActivity implements LocalFileView {
                         isSelectAll = false;
                         isSelectModel = false;
                         adapter.selectItemAll(isSelectAll);
+                        btnSelect.setImageResource(R.mipmap.selected_wireframe);
+                        tvSelect.setText(R.string.select_all);
                         btnBack.setVisibility(View.VISIBLE);
                         btnClose.setVisibility(View.GONE);
                     }

@@ -216,6 +216,7 @@ public class LocalVideoPlayActivity extends SDLActivity {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(fileUrl);
             String str = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            retriever.release();
             int time = Integer.parseInt(str) / 1000;
             sbVideo.setMax(time);
             tvTotalTime.setText(SystemUtils.getTimerByPts(time));

@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         recycleView.setLayoutManager(layout);
         layout.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setAdapter(adapter);
-        recycleView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
+        recycleView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         adapter.setOnItemClickListener(new MainAdapter.OnItemClickListener() {
 
@@ -331,6 +331,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                             break;
 
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             main_logo.setImageResource(R.mipmap.luohe_logo);
                             mainLuohe = false;
                             mTimerHandler.removeCallbacks(mainLuoheLogoTimerRun);
@@ -387,6 +388,9 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         if (tempCameraBeans != null) {
             tempCameraBeans.clear();
             isShowDialog = false;
+            if (dialog != null) {
+                dialog.dismiss();
+            }
         }
     }
 
@@ -394,6 +398,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     protected void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "onDestroy MainActivity: ");
+        mTimerHandler.removeCallbacks(mainLuoheLogoTimerRun);
         presenter.dettach();
         for (CameraBean bean : presenter.getBeans()) {
             boolean open = SharedPreferencesUtils.getCameraNoticeOpenState(getApplicationContext(), bean.getStrDeviceID());

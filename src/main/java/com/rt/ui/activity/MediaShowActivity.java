@@ -154,7 +154,7 @@ public class MediaShowActivity extends BaseActivity {
             case R.id.btn_videoPlay:
                 try {
                     if (currentFilePath.equals("")) {
-                        if (position > fileArrayList.size()) {
+                        if (position >= fileArrayList.size()) {
                             return;
                         } else {
                             currentFilePath = fileArrayList.get(position).getFilePath();

@@ -120,13 +120,13 @@ public class NetWorkConfigActivity extends BaseActivity implements NetWorkConfig
     protected void onStop() {
         super.onStop();
         presenter.onStop();
-        tempWifiScanBeans = null;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         presenter.dettach();
+        tempWifiScanBeans = null;
     }
 
     public void onClick(View view){
@@ -136,8 +136,8 @@ public class NetWorkConfigActivity extends BaseActivity implements NetWorkConfig
         } else if (id == R.id.btn_ok) {
             String ssid=tvSsid.getText().toString();
             String passWord=etPwd.getText().toString();
-            showLoadDialog("");
             if (currentWifiBean != null) {
+                showLoadDialog("");
                 presenter.setWifiParams(ssid,passWord,currentWifiBean.getSecurity());
             }
             hideSoftInput(view);
@@ -328,6 +328,8 @@ public class NetWorkConfigActivity extends BaseActivity implements NetWorkConfig
             int pos = 0;
             if (s.length() > 0) {
                 pos = s.length() - 1; // Editable字符集合的最后一个
+                // the last forbidden character wherever it sits (a paste or an insert); its delete calls this again for the next
+                while (pos > 0 && "\"$%&`/|\\、;".indexOf(s.charAt(pos)) < 0) pos--;
                 Log.d("InputFilter", "***pos***: " + pos);
                 char c = s.charAt(pos);
                 if (c == '\"') {

@@ -145,8 +145,10 @@ public class TFCardSetActivity extends BaseActivity implements TFCardSetView {
                 break;
             case R.id.btn_ok:
                 //保存
-                showLoadDialog("");
-                presenter.setTFCardParamsEx(sdRecordParamExBean);
+                if (sdRecordParamExBean != null) {
+                    showLoadDialog("");
+                    presenter.setTFCardParamsEx(sdRecordParamExBean);
+                }
                 break;
             case R.id.layout_uninstallTf:
                 //卸载SD卡
@@ -175,7 +177,9 @@ public class TFCardSetActivity extends BaseActivity implements TFCardSetView {
                     public void OnItemClick(int position, String item) {
                         myDialog.dismiss();
                         tvRecLength.setText(item + getResources().getString(R.string.second));
-                        sdRecordParamExBean.setFullRecTime(Integer.parseInt(item));
+                        if (sdRecordParamExBean != null) {
+                            sdRecordParamExBean.setFullRecTime(Integer.parseInt(item));
+                        }
                     }
                 });
                 myDialog.show(getSupportFragmentManager(), getString(R.string.select_mode_title));
@@ -189,7 +193,9 @@ public class TFCardSetActivity extends BaseActivity implements TFCardSetView {
                     public void OnItemClick(int position, String item) {
                         myDialog1.dismiss();
                         tvAlterrecLength.setText(item + getResources().getString(R.string.second));
-                        sdRecordParamExBean.setAlarmRecTime(Integer.parseInt(item));
+                        if (sdRecordParamExBean != null) {
+                            sdRecordParamExBean.setAlarmRecTime(Integer.parseInt(item));
+                        }
                     }
                 });
                 myDialog1.show(getSupportFragmentManager(), getString(R.string.select_mode_title));
