@@ -20,7 +20,7 @@
  * link), 5 invalid ID (DID not starting PPRT), 6 off line (unknown PPRT DID or camera off line),
  * 8 wrong user or password, 10 logged in.
  *
- * Hooks for tests and runs (not SDK members): raiseAlarm, setCameraOnline, resetCameras.
+ * Hooks for tests and runs (not SDK members): raiseAlarm, setCameraOnline, setLinkDelay, resetCameras.
  */
 package com.rt.model;
 
@@ -176,6 +176,7 @@ public class RTNativeCaller {
         final List<Recording> sd = new ArrayList<>();
         final Map<String, byte[]> pictures = new HashMap<>();
         boolean online = true;
+        int linkDelayMs;
         boolean sdMounted = true;
         Session session;
         long clockOffsetMs;
@@ -773,6 +774,14 @@ public class RTNativeCaller {
         known(did, c -> setOnline(c, online));
     }
 
+    /**
+     * Hook for tests and runs, not an SDK member: a slow link. The camera reports nothing for that
+     * long after a link starts (RTStartPPPP or coming back on line), then 0 and 2 as usual.
+     */
+    public static void setLinkDelay(String did, int ms) {
+        known(did, c -> c.linkDelayMs = ms);
+    }
+
     /** Hook for tests, not an SDK member: drops the sessions and reloads every camera from its settings file. */
     public static void resetCameras() {
         synchronized (LOCK) {
@@ -924,10 +933,13 @@ public class RTNativeCaller {
         post(delayMs, () -> up("CallBack_PPPPMsgNotify", did, 0, state));
     }
 
-    /** Links session s after LINK_MS: 2, or 6 when the camera went off line meanwhile; LOCK held. */
+    /**
+     * Links session s after the camera's link delay and LINK_MS: 2, or 6 when the camera went off
+     * line meanwhile; LOCK held.
+     */
     private static void connect(Camera c, Session s, boolean relogin) {
-        state(c.did, 0, 0);
-        post(LINK_MS, () -> {
+        state(c.did, 0, c.linkDelayMs);
+        post(c.linkDelayMs + LINK_MS, () -> {
             int st;
             synchronized (LOCK) {
                 if (c.session != s || s.linked) {
