@@ -187,6 +187,7 @@ public class CamearSearchPresenter extends BasePresenter<CamearSearchView> {
 				Log.d("test", "is haved add " + bean.toString());
 				return false;
 			} else {
+				fetchCamera.close();
 				dataBaseHelper.createCamera(bean.getStrName(), bean.getStrDeviceID(), bean.getUser(), bean.getPwd(),
 						bean.getStrWhere(), bean.getStrMac(), bean.getStrIpAddr());
 				Log.d("test", "haved success " + bean.toString());
@@ -227,6 +228,7 @@ public class CamearSearchPresenter extends BasePresenter<CamearSearchView> {
 				Log.d("test", "is haved add " + bean.toString());
 				return 0;
 			} else {
+				fetchCamera.close();
 				dataBaseHelper.createCamera(bean.getStrName(), bean.getStrDeviceID(), bean.getUser(), bean.getPwd(),
 						bean.getStrWhere(), bean.getStrMac(), bean.getStrIpAddr());
 				Log.d("test", "haved success " + bean.toString());

@@ -86,6 +86,8 @@ public class CameraAddPresenter extends BasePresenter<AddCameraView> {
 
     public void addCameraToDB(CameraBean bean) {
         this.bean = bean;
+        cameraState = -1;
+        isAddSucc = false;
         Cursor cursor = dataBaseHelper.fetchAllCameras();
         if (cursor != null) {
             if (cursor.getCount() >= 8) {
@@ -115,8 +117,7 @@ public class CameraAddPresenter extends BasePresenter<AddCameraView> {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (cameraState == -1) return;
-                if (cameraState == 0) {
+                if (cameraState == -1 || cameraState == 0) {
                     if (isStop) return;
                     waitCameraStateResult();
                     return;

@@ -73,6 +73,7 @@ public class CameraAlarmLogPresenter extends BasePresenter<CameraAlarmLogView> {
                     if (state == 0) {
                         outputStream.flush();
                         outputStream.close();
+                        outputStream = null;
                         currentDownLoadFileSize = currentDownLoadTotalFileSize;
                     }
 
@@ -109,9 +110,10 @@ public class CameraAlarmLogPresenter extends BasePresenter<CameraAlarmLogView> {
             @Override
             protected ArrayList<AlarmLogBean> doInBackground(Void... params) {
                 ArrayList<AlarmLogBean> listCameras = new ArrayList<AlarmLogBean>(100);
+                Cursor cursor = null;
                 try {
                     dataBaseHelper.getWritableDatabase().beginTransaction();
-                    Cursor cursor = dataBaseHelper.queryAllAlarmLog(bean.getStrDeviceID());
+                    cursor = dataBaseHelper.queryAllAlarmLog(bean.getStrDeviceID());
                     if (cursor != null) {
                         int count = 0;
                         while (cursor.moveToNext()) {
@@ -159,6 +161,9 @@ public class CameraAlarmLogPresenter extends BasePresenter<CameraAlarmLogView> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
+                    if (cursor != null && !cursor.isClosed()) {
+                        cursor.close();
+                    }
                     try {
                         if (dataBaseHelper != null)
                             dataBaseHelper.getWritableDatabase().endTransaction();
@@ -254,7 +259,7 @@ public class CameraAlarmLogPresenter extends BasePresenter<CameraAlarmLogView> {
 
             if (bean.getOnLineState() != state) {
                 bean.setOnLineState(state);
-                if (isStopDownLoad) {
+                if (!isStopDownLoad && outputStream != null) {
                     stopDownLoadFile();
                 }
                 mView.cameraOffLineCallBack(state);

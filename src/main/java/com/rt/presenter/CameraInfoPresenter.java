@@ -78,6 +78,9 @@ public class CameraInfoPresenter extends BasePresenter<CameraInfoView>{
             if (msgType.equals("call_back_type_param_camera_status")) {
 
                 String did = bundle.getString("did");
+                if (this.bean == null || !this.bean.getStrDeviceID().equals(did)) {
+                    return;
+                }
                 String sysver = bundle.getString("sysver");
                 String devname = bundle.getString("devname");
                 String devid = bundle.getString("devid");

@@ -310,7 +310,7 @@ public class CameraPlayPresenter extends BasePresenter<CameraPlayView> {
                     if (bean.getStrDeviceID().equals(did)) {
                         ApabilityBean apabilityBean = new ApabilityBean(apabilityJson);
                         bean.setApabilityBean(apabilityBean);
-                        audioFormat = 1;
+                        audioFormat = apabilityBean.getAudioFormat();
                         registerAudioData();
                     }
                     break;
@@ -397,7 +397,6 @@ public class CameraPlayPresenter extends BasePresenter<CameraPlayView> {
 
                     if (onLineState) {
                         Log.d(TAG, "RTStartLivestream  start");
-                        bean.setOnLineState(state);
                         RTNativeCaller.RTStartLivestream(bean.getStrDeviceID(), 0);
                     }
                     if (bean.getOnLineState() != state) {
@@ -576,6 +575,7 @@ public class CameraPlayPresenter extends BasePresenter<CameraPlayView> {
             if (!dir.exists()) {
                 if (!dir.mkdirs()) {
                     Log.e("test", "文件夹创建失败");
+                    isPhoneRecordOn = false;
                     return false;
                 }
             }

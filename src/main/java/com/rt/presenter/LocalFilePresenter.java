@@ -98,7 +98,7 @@ public class LocalFilePresenter extends BasePresenter<LocalFileView> {
                 Collections.sort(beans, new Comparator<MediaBean>() {
                     @Override
                     public int compare(MediaBean o1, MediaBean o2) {
-                        return (o1.getLastModified() - o2.getLastModified()) > 0 ? -1 : 1;
+                        return Long.compare(o2.getLastModified(), o1.getLastModified());
                     }
                 });
 
@@ -131,11 +131,11 @@ public class LocalFilePresenter extends BasePresenter<LocalFileView> {
                             String fileName = file.getName();
                             // The device id is the text before the first underscore; for a name
                             // such as "ABC_123.mp4" the id is "ABC" and the shown name is
-                            // "123.mp4".
+                            // "123.mp4". A name without an underscore is its own id and shown name.
                             String did = fileName.split("_")[0];
                             MediaBean bean = new MediaBean(recordFileType, "",
                                     file.getAbsolutePath(),
-                                    fileName.substring(did.length() + 1), file.lastModified());
+                                    fileName.substring(fileName.indexOf("_") + 1), file.lastModified());
 
                             if (file.isFile()) {
                                 // A group list is created when the first file for a device id is
@@ -181,7 +181,7 @@ public class LocalFilePresenter extends BasePresenter<LocalFileView> {
                     Collections.sort(entry.getValue(), new Comparator<MediaBean>() {
                         @Override
                         public int compare(MediaBean o1, MediaBean o2) {
-                            return (o1.getLastModified() - o2.getLastModified()) > 0 ? -1 : 1;
+                            return Long.compare(o2.getLastModified(), o1.getLastModified());
                         }
                     });
                 }

@@ -72,7 +72,7 @@ public class MailSetPresenter extends BasePresenter<MailSetView> {
             int type = bundle.getInt("type");
             String did = bundle.getString("did");
             int state = bundle.getInt("state");
-            if (!bean.getStrDeviceID().equals(did))
+            if (bean == null || !bean.getStrDeviceID().equals(did))
                 return;
             // The stored bean is updated before the view is told, so a repeated identical state
             // produces no second callback.

@@ -126,7 +126,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     public void breakCamera(String id) {
         for (int i = 0; i < beans.size(); i++) {
             if (!id.equals(beans.get(i).getStrDeviceID()) && beans.get(i).getOnLineState() == 0) {
-                RTNativeCaller.RTBreakPPPP(id);
+                RTNativeCaller.RTBreakPPPP(beans.get(i).getStrDeviceID());
             }
         }
     }
@@ -188,6 +188,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                 tempCursor.close();
                 Log.d(TAG, "is haved add " + cameraBean.toString());
             } else {
+                tempCursor.close();
                 dataBaseHelper.createCamera(cameraBean.getStrName(), cameraBean.getStrDeviceID(), cameraBean.getUser(), cameraBean.getPwd(), cameraBean.getStrWhere(), cameraBean.getStrMac(), cameraBean.getStrIpAddr());
                 Log.d(TAG, "haved success " + cameraBean.toString());
             }
@@ -273,11 +274,13 @@ public class MainPresenter extends BasePresenter<MainView> {
             mView.getDataListCallBack(beans);
             Log.d(TAG, "getCameraFromDB:=====================================并发刷新设备==================================================\n");
             if (beans.size() > 0) {
+                // the thread connects a copy: the list may change on the main thread meanwhile
+                final ArrayList<CameraBean> connectBeans = new ArrayList<>(beans);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        for (int i = 0; i < beans.size(); i++) {
-                            startConnectCamera(beans.get(i));
+                        for (int i = 0; i < connectBeans.size(); i++) {
+                            startConnectCamera(connectBeans.get(i));
                         }
                     }
                 }).start();

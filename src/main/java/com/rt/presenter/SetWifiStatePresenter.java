@@ -2,8 +2,8 @@
  * Waits for a camera to come back after its Wi-Fi change, reporting elapsed ticks to the view and
  * then reconnecting. The constructor starts a one-second Timer at once; its task posts the count
  * to the handler, and from the 62nd tick it restarts the PPPP connection and sets isConnecting.
- * onMsgCallBack reads camera-state messages only while isConnecting, ending the wait with success
- * on state 2 or failure on any state other than 0. If more than 100 ticks pass, the handler
+ * onMsgCallBack reads its camera's state messages only while isConnecting, ending the wait with
+ * success on state 2 or failure on any state other than 0. If more than 100 ticks pass, the handler
  * reports failure instead. dettach cancels the timer and task and unregisters from EventBus.
  */
 package com.rt.presenter;
@@ -100,12 +100,13 @@ public class SetWifiStatePresenter extends BasePresenter<SetWifiStateView> {
             Log.d("test", "NetWorkWireLessSetPresenter msgCallBack");
             return;
         }
-        // Only exact camera-state messages are handled, and none before the reconnect has been
-        // issued. The did and state are only logged before the state check.
+        // Only exact camera-state messages of this camera are handled, none before the reconnect
+        // has been issued and none after the wait timed out. The did and state are only logged
+        // before the device check.
         if (!callBackType.equals("call_back_type_camera_state") ) {
             return;
         }
-        if(!isConnecting)
+        if(!isConnecting || mTime>100)
         {
             return;
         }
@@ -113,6 +114,9 @@ public class SetWifiStatePresenter extends BasePresenter<SetWifiStateView> {
 
             int state = msg.getInt("state");
             Log.i(TAG, "onMsgCallBack: MsgNotify type = "+msg.getInt("type") +", id = "+b+", state: "+state);
+        if (!mBean.getStrDeviceID().equals(b)) {
+            return;
+        }
         // State 0 only logs and keeps waiting, 2 is success, and any other value ends the wait as
         // failure. Both final outcomes cancel the tick task, so the timeout message is never sent
         // afterwards.

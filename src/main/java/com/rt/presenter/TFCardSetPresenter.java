@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class TFCardSetPresenter extends BasePresenter<TFCardSetView> {
     /**
      * Camera whose device ID addresses every command; it stays null until setBean, and every
-     * request method except setRecordState returns early while it is null.
+     * request method returns early while it is null.
      */
     CameraBean bean;
     /**
@@ -56,9 +56,13 @@ public class TFCardSetPresenter extends BasePresenter<TFCardSetView> {
         RTNativeCaller.RTGetSystemParams(bean.getStrDeviceID(), 22);
     }
     public void setRecordState(int state){
+        if (bean==null||sDRecordParamBean==null){
+            Log.e("test","bean== nlll");
+            return;
+        }
         // Only the record-time-enable flag changes here. Cover, timer and size are resent from the
         // cached sDRecordParamBean, so a schedule reply or setsDRecordParamBean must have filled
-        // it first. All trailing arguments are passed as -1, and the result arrives as
+        // it first; until then nothing is sent. All trailing arguments are passed as -1, and the result arrives as
         // call_back_set_record_sch.
         sDRecordParamBean.setRecord_time_enable(state);
         RTNativeCaller.RTSDRecordSetting(bean.getStrDeviceID(), sDRecordParamBean.getRecord_conver_enable(), sDRecordParamBean.getRecord_timer(), sDRecordParamBean.getRecord_size(), sDRecordParamBean.getRecord_time_enable(), -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1);

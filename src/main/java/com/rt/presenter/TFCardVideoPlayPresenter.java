@@ -279,8 +279,8 @@ public class TFCardVideoPlayPresenter extends BasePresenter<TFCardVideoPlayView>
             // number.
             Log.d("test","C camert state callback did ="+did+"  onLineState="+onLineState+"    state="+current_state+
                     "["+mView.getMyContext().getResources().obtainTypedArray(R.array.strDeviceState).getString(current_state)+"]");
-            // Coming online restarts the file from the beginning, not from the last position.
-            if (onLineState){
+            // This device coming online restarts the file from the beginning, not from the last position.
+            if (onLineState && cameraBean.getStrDeviceID().equals(did)){
                 Log.d("test", "RTStartLivestream  start");
                 RTNativeCaller.RTStartPlayBack(cameraBean.getStrDeviceID(),fileName,0);
             }
@@ -392,6 +392,7 @@ public class TFCardVideoPlayPresenter extends BasePresenter<TFCardVideoPlayView>
                 boolean b = dir.mkdirs();
                 if (!b) {
                     Log.d("test", "文件夹创建失败");
+                    isPhoneRecordOn = false;
                     return false;
                 }
             }

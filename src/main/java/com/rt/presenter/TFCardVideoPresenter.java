@@ -83,6 +83,7 @@ public class TFCardVideoPresenter extends BasePresenter<TFCardView> {
                     if (ieEndFlag == 0) {
                         outputStream.flush();
                         outputStream.close();
+                        outputStream = null;
                         currentDownLoadFileSize = currentDownLoadTotalFileSize;
                     }
                     if(currentDownLoadTotalFileSize == 0){
@@ -193,8 +194,7 @@ public class TFCardVideoPresenter extends BasePresenter<TFCardView> {
                 if(fileTotalCount ==0){
 
                     mView.getRecordFilesCallBack(isFirstCallBack,null);
-                }
-                if(isFirstCallBack){
+                }else{
                     mView.getRecordFilesCallBack(isFirstCallBack,null);
                 }
             }else{
@@ -243,7 +243,7 @@ public class TFCardVideoPresenter extends BasePresenter<TFCardView> {
                 return;
             } else {
                 bean.setOnLineState(state);
-                if (isStopDownLoad) {
+                if (!isStopDownLoad && outputStream != null) {
                     stopDownLoadFile();
                 }
                 mView.cameraOffLineCallBack(state);

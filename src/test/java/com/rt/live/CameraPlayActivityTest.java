@@ -286,6 +286,7 @@ public class CameraPlayActivityTest extends AppTest {
             preview();
             assertEquals(R.mipmap.voice, icon(R.id.btn_voice));
             runUntil("camera sound played", () -> played.get() > 8000);
+            assertEquals(0, camera(FRONT, "audioFormat")); // asked in the camera's own format (8 kHz mono)
 
             View talk = v(R.id.btn_talk);
             touch(talk, MotionEvent.ACTION_DOWN, SystemClock.uptimeMillis(), 10, 10);

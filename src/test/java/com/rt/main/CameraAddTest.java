@@ -15,6 +15,7 @@ import com.google.zxing.client.android.Intents;
 import com.oblanor.R;
 import com.rt.model.RTNativeCaller;
 import com.rt.other.bean.CameraBean;
+import com.rt.ui.activity.CameraAddActivity;
 import com.rt.ui.activity.CameraAddMenuActivity;
 import com.rt.ui.activity.CameraAddSearchNetWorkActivity;
 import com.rt.ui.activity.CameraAddConfigDeviceWifiInfoActivity;
@@ -144,6 +145,24 @@ public class CameraAddTest extends JobTest {
         runUntil("state text shown", () -> state(6).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing());
         assertEquals(0, saved());
+    }
+
+    @Test
+    public void aCameraSlowToLinkAfterAFailedTryIsSavedOnceItConnects() {
+        RTNativeCaller.setCameraOnline(GARDEN, false);
+        Activity add = launch(CameraAddActivity.class, new Intent(app, CameraAddActivity.class)
+                .putExtra("CameraBean", new CameraBean("02:52:54:10:00:02", "Garden", GARDEN, "127.0.0.12")));
+        type(add, R.id.et_cameraWhere, "Lawn");
+        click(add.findViewById(R.id.btn_ok));
+        runUntil("off line shown", () -> state(6).equals(ShadowToast.getTextOfLatestToast()));
+        // back on line, but its link now answers after four seconds: the earlier result must not count
+        RTNativeCaller.setCameraOnline(GARDEN, true);
+        RTNativeCaller.setLinkDelay(GARDEN, 4000);
+        ShadowToast.reset();
+        click(add.findViewById(R.id.btn_ok));
+        runUntil("saved once connected", add::isFinishing);
+        assertEquals("Lawn", savedCamera(GARDEN)[3]);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

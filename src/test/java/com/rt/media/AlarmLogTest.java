@@ -3,6 +3,7 @@ package com.rt.media;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.rt.other.common.ContentCommon;
 import com.rt.ui.activity.CameraAlarmLogActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.File;
@@ -116,5 +118,23 @@ public class AlarmLogTest extends MediaHost {
         Activity viewer = follow(log);
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.btn_videoPlay).getVisibility());
         assertEquals(file.getAbsolutePath(), text(viewer.getWindow().getDecorView(), R.id.local_filename_tv));
+    }
+
+    @Test
+    public void aVideoDownloadStopsAndItsPartIsRemovedWhenTheCameraGoesOffLine() {
+        click(cameraRow().findViewById(R.id.btn_message));
+        Activity log = follow(main);
+        RecyclerView list = log.findViewById(R.id.recycleView);
+        String video = "alarm_" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()) + "_02_0_10.mp4";
+        assertTrue(RTNativeCaller.raiseAlarm(FRONT, 1, "/bin/vs/sd/rec/" + video));
+        runUntil("alarm video shown", () -> list.getChildCount() == 1
+                && list.getChildAt(0).findViewById(R.id.btn_downLoad).getVisibility() == View.VISIBLE);
+        click(list.getChildAt(0).findViewById(R.id.btn_downLoad));
+        click(dialogButton(DialogInterface.BUTTON_NEGATIVE));
+        File part = new File(ContentCommon.PHONE_RECORD_PATH, FRONT + "_" + video);
+        runUntil("download started", () -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && part.exists());
+        RTNativeCaller.setCameraOnline(FRONT, false);
+        run(1000);
+        assertFalse(part.exists());
     }
 }

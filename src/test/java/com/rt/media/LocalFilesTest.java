@@ -112,6 +112,17 @@ public class LocalFilesTest extends MediaHost {
         assertEquals(video.getAbsolutePath(), ((TextView) player.findViewById(R.id.tv_fileName)).getText().toString());
     }
 
+    @Test
+    public void snapshotsOfTheSameSecondsAndARecordingNamedWithoutACameraAreListed() throws IOException {
+        long now = System.currentTimeMillis() / 1000 * 1000;
+        for (int i = 0; i < 100; i++) snapshot(GARDEN, "2024-05-01_11-00-" + i, now - i % 3 * 1000);
+        File clip = new File(ContentCommon.PHONE_RECORD_PATH, "clip.mp4");
+        clip.getParentFile().mkdirs();
+        assertTrue(clip.createNewFile());
+        RecyclerView list = launch(LocalFileActivity.class).findViewById(R.id.recycleView);
+        runUntil("two groups listed", () -> list.getAdapter().getItemCount() == 103);
+    }
+
     /** The player as MediaShowActivity opens it, after the system player reports that it cannot play the file. */
     private LocalVideoPlayActivity playWhenSystemPlayerFails(File file) {
         LocalVideoPlayActivity player = launch(LocalVideoPlayActivity.class,

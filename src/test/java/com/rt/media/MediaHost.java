@@ -41,7 +41,7 @@ abstract class MediaHost extends AppTest {
         DataBaseHelper.getInstance(app).createCamera("Front door", FRONT, "admin", "YOUR_DEFAULT_PASSWORD", "Hall", "", "");
         main = launch(MainActivity.class);
         RecyclerView list = main.findViewById(R.id.recycleView);
-        runUntil("camera logged in and its TF card known", () -> list.getChildCount() == 1
+        runUntil("camera logged in and its TF card known", () -> list.getChildCount() > 0
                 && FRONT.equals(((CameraBean) list.getChildAt(0).findViewById(R.id.btn_message).getTag())
                 .getSDRecordParamBean().getDid()));
         return list.getChildAt(0);

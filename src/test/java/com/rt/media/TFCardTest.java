@@ -10,6 +10,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.oblanor.R;
+import com.rt.model.DataBaseHelper;
 import com.rt.model.RTNativeCaller;
 import com.rt.other.bean.RecordFileBean;
 import com.rt.other.common.ContentCommon;
@@ -141,6 +142,16 @@ public class TFCardTest extends MediaHost {
         assertEquals(100, ((ProgressDialog) ShadowDialog.getLatestDialog()).getProgress());
         File done = new File(ContentCommon.PHONE_RECORD_PATH, FRONT + "_rec_" + day(1, "yyyyMMdd", "101530") + "_02_0_15.mp4");
         assertEquals(((RecordFileBean) alarm.getTag()).getFileSize(), done.length());
+
+        // the camera goes off line during a download: that part is removed, the finished file stays
+        click(item(list, "08:00:00"));
+        click(dialogButton(DialogInterface.BUTTON_NEGATIVE));
+        File cut = new File(ContentCommon.PHONE_RECORD_PATH, FRONT + "_rec_" + day(1, "yyyyMMdd", "080000") + "_01_0_30.mp4");
+        runUntil("third download started", () -> cut.exists());
+        RTNativeCaller.setCameraOnline(FRONT, false);
+        run(1000);
+        assertFalse(cut.exists());
+        assertTrue(done.exists());
     }
 
     @Test
@@ -171,6 +182,27 @@ public class TFCardTest extends MediaHost {
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         runUntil("the end of the file closes the screen", player::isFinishing);
         assertEquals(app.getString(R.string.play_end), toast());
+    }
+
+    @Test
+    public void anotherCameraLoggingInLeavesThePlaybackWhereItIs() {
+        // Garden is saved too, but off line: the app's link to it waits for an answer
+        DataBaseHelper.getInstance(app).createCamera("Garden", GARDEN, "admin", "YOUR_DEFAULT_PASSWORD", "Lawn", "", "");
+        RTNativeCaller.setCameraOnline(GARDEN, false);
+        RTNativeCaller.setLinkDelay(GARDEN, 60000);
+        Activity tf = recordings();
+        click(item(yesterday(tf), "12:00:00")); // time-lapse: the bar follows the bytes played
+        click(dialogButton(DialogInterface.BUTTON_POSITIVE));
+        Activity player = follow(tf);
+        shown(player);
+        surfaceReady(player.findViewById(R.id.textureView));
+        SeekBar bar = player.findViewById(R.id.seekBar);
+        runUntil("a quarter played", () -> bar.getProgress() > bar.getMax() / 4);
+        int played = bar.getProgress();
+        RTNativeCaller.setLinkDelay(GARDEN, 0);
+        RTNativeCaller.setCameraOnline(GARDEN, true); // Garden answers and the app logs in to it
+        run(1500);
+        assertTrue(bar.getProgress() + " after " + played, bar.getProgress() > played);
     }
 
     /** A file of the camera with that suffix, not empty, in the folder. */
