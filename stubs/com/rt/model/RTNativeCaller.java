@@ -379,8 +379,13 @@ public class RTNativeCaller {
     public static int RTWifiSetting(String did, int enable, String ssid, int channel, int mode, int authtype, int encryp,
                                     int keyformat, int defkey, String key1, String key2, String key3, String key4,
                                     int key1_bits, int key2_bits, int key3_bits, int key4_bits, String wpa_psk) {
-        store(did, 67, values(enable, ssid, channel, mode, authtype, encryp, keyformat, defkey, key1, key2, key3, key4,
-                key1_bits, key2_bits, key3_bits, key4_bits, wpa_psk), 11, "0");
+        if (authtype == 2 && (wpa_psk == null || wpa_psk.length() < 8)) {
+            // a WPA key has at least 8 characters: the camera refuses a shorter one and keeps its network
+            reply(did, c -> notify(did, 11, "-1"));
+        } else {
+            store(did, 67, values(enable, ssid, channel, mode, authtype, encryp, keyformat, defkey, key1, key2, key3, key4,
+                    key1_bits, key2_bits, key3_bits, key4_bits, wpa_psk), 11, "0");
+        }
         synchronized (LOCK) {
             return reachable(did) == null ? -1 : 0;
         }

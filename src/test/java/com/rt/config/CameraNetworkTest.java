@@ -10,16 +10,19 @@ import com.rt.ui.activity.MainActivity;
 import com.rt.ui.activity.NetWorkConfigActivity;
 import com.rt.ui.activity.config.FtpSetActivity;
 import com.rt.ui.activity.config.InitSetActivity;
+import com.rt.ui.activity.config.NetWork_LanSetActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CameraNetworkTest extends ConfigHost {
@@ -47,6 +50,16 @@ public class CameraNetworkTest extends ConfigHost {
         runUntil("camera back", waiting::isFinishing);
         Intent main = shadowOf(waiting).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void wifiTheCameraRefusesKeepsTheLanScreenOpen() {
+        NetWork_LanSetActivity lan = launch(NetWork_LanSetActivity.class, open(NetWork_LanSetActivity.class));
+        runUntil("wifi loaded", () -> text(lan, R.id.tv_ssid).equals("Home-WiFi"));
+        type(lan, R.id.et_pwd, "short");
+        click(lan.findViewById(R.id.btn_ok));
+        runUntil("camera refused", () -> app.getString(R.string.set_faile).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(lan.isFinishing());
     }
 
     /** Hears what the cameras report, as the app's presenters do. */

@@ -1,6 +1,7 @@
 package com.rt.config;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.support.v7.app.AlertDialog;
@@ -12,6 +13,7 @@ import com.rt.model.DataBaseHelper;
 import com.rt.other.bean.CameraBean;
 import com.rt.ui.activity.CameraSetMenuActivity;
 import com.rt.ui.activity.config.CameraConfigMenuActivity;
+import com.rt.ui.activity.config.FirmwareActivity;
 import com.rt.ui.activity.config.FtpSetActivity;
 import com.rt.ui.activity.config.MailSetActivity;
 import com.rt.ui.activity.config.PowSetActivity;
@@ -19,6 +21,8 @@ import com.rt.ui.activity.config.TimeSetActivity;
 import com.rt.ui.activity.config.UserSetActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,13 +53,17 @@ public class CameraSettingsTest extends ConfigHost {
 
     @Test
     public void ftpSettingsAreSavedOnTheCameraAndKeepTheUploadInterval() {
-        FtpSetActivity ftp = launch(FtpSetActivity.class, open(FtpSetActivity.class));
+        ActivityController<FtpSetActivity> c = Robolectric.buildActivity(FtpSetActivity.class, open(FtpSetActivity.class)).setup();
+        FtpSetActivity ftp = c.get();
         runUntil("ftp loaded", () -> text(ftp, R.id.et_ftpPort).equals("21"));
         type(ftp, R.id.et_ftpServer, "ftp.example.com");
         type(ftp, R.id.et_ftpUser, "cam");
         type(ftp, R.id.et_ftpPwd, "secret");
         type(ftp, R.id.et_ftpPort, "2121");
         click(ftp.findViewById(R.id.layout_upload));
+        // the app goes to the background and back while the picker shows: it still lists every interval
+        c.pause().stop();
+        c.restart().resume();
         pick(ftp, 0, 5);
         assertTrue(text(ftp, R.id.tv_space).startsWith("10 "));
         click(ftp.findViewById(R.id.btn_ok));
@@ -75,6 +83,29 @@ public class CameraSettingsTest extends ConfigHost {
         FtpSetActivity third = launch(FtpSetActivity.class, open(FtpSetActivity.class));
         runUntil("ftp reloaded", () -> text(third, R.id.et_ftpPort).equals("21"));
         assertTrue(text(third, R.id.tv_space).startsWith("10 "));
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void screensLeftWithoutAnswerCloseTheirWaitAndSendOnlyWholeSettings() {
+        silentCamera();
+        launch(CameraConfigMenuActivity.class, open(CameraConfigMenuActivity.class));
+        launch(FirmwareActivity.class, open(FirmwareActivity.class));
+        FtpSetActivity ftp = launch(FtpSetActivity.class, open(FtpSetActivity.class));
+        MailSetActivity mail = launch(MailSetActivity.class, open(MailSetActivity.class));
+        waitOut();
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
+        // the FTP directory and mode come only from the camera: nothing is sent without them
+        type(ftp, R.id.et_ftpPort, "21");
+        click(ftp.findViewById(R.id.btn_ok));
+        toast(R.string.set_faile);
+        assertFalse(ftp.isFinishing());
+        // every mail setting is on the screen: it is sent as typed
+        type(mail, R.id.et_smtp_port, "25");
+        type(mail, R.id.et_receiver1, "you@example.com");
+        click(mail.findViewById(R.id.btn_ok));
+        runUntil("mail saved", mail::isFinishing);
+        toast(R.string.set_succ);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.rt.config;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -10,10 +11,14 @@ import android.widget.TextView;
 
 import com.oblanor.R;
 import com.rt.AppTest;
+import com.rt.model.RTNativeCaller;
 import com.rt.other.bean.CameraBean;
+import com.rt.presenter.BasePresenter;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +32,19 @@ abstract class ConfigHost extends AppTest {
         CameraBean bean = new CameraBean("02:52:54:10:00:01", "Front door", FRONT, "127.0.0.11");
         bean.setOnLineState(10);
         return new Intent(app, screen).putExtra("CameraBean", bean);
+    }
+
+    /** Takes the camera off line before any screen opens (so none hears of it), for a request it will not answer. */
+    void silentCamera() {
+        RTNativeCaller.setCameraOnline(FRONT, false);
+        run(100);
+    }
+
+    /** Lets the screens' wait for an answer run out (the app's clock only), then brings the camera back. */
+    void waitOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BasePresenter.TIMEOUT));
+        RTNativeCaller.setCameraOnline(FRONT, true);
+        run(50);
     }
 
     String text(Activity a, int id) {

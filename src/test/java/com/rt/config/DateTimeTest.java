@@ -77,4 +77,14 @@ public class DateTimeTest extends ConfigHost {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertTrue(text(openLoaded(), R.id.tv_camreaTime).startsWith(today));
     }
+
+    @Test
+    public void okWithoutTheCamerasTimeSettingsSendsNothingAndSaysSo() {
+        silentCamera();
+        TimeSetActivity time = launch(TimeSetActivity.class, open(TimeSetActivity.class));
+        waitOut();
+        click(time.findViewById(R.id.btn_ok));
+        toast(R.string.set_faile);
+        assertFalse(time.isFinishing());
+    }
 }

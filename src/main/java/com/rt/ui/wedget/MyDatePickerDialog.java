@@ -11,6 +11,9 @@ public class MyDatePickerDialog extends FrameLayout{
 
 	public MyDatePickerDialog(Context context) {
 		super(context);
+		// the spinner-mode picker: only that one has a calendar view (getCalendarView)
+		datePicker = new DatePicker(context, null, 0, android.R.style.Widget_DatePicker);
+		addView(datePicker);
 		datePicker.getCalendarView();
 	}
 

@@ -2,6 +2,7 @@ package com.rt.ui.wedget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.DividerItemDecoration;
@@ -166,9 +167,9 @@ public class MyDialog extends DialogFragment implements View.OnClickListener{
 	}
 
 	@Override
-	public void onStop() {
-		super.onStop();
-		Log.d("test","----onStop---");
+	public void onDismiss(DialogInterface dialog) {
+		super.onDismiss(dialog);
+		Log.d("test","----onDismiss---");
 		stringArrayList.clear();
 		if (dialogCloseListener != null) {
 			dialogCloseListener.OnDismiss();

@@ -123,6 +123,7 @@ public class CameraConfigMenuActivity extends BaseActivity implements FirmwareVi
 
     @Override
     public void onTimeOut() {
+        cloaseLoadDialog();
     }
 
     @Override

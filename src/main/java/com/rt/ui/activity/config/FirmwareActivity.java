@@ -51,7 +51,7 @@ public class FirmwareActivity extends BaseActivity implements FirmwareView {
 
     @Override
     public void onTimeOut() {
-
+        cloaseLoadDialog();
     }
 
     @Override

@@ -138,6 +138,11 @@ public class FtpSetActivity extends BaseActivity implements FtpSetView {
                     Toast.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
                     return;
                 }
+                if (ftpBean == null) {
+                    // nothing loaded from the camera: its directory and mode are unknown, so nothing is sent
+                    Toast.makeText(this, R.string.set_faile, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 bean.setDir(ftpBean.getDir());
                 bean.setMode(ftpBean.getMode());
                 // only send when something changed

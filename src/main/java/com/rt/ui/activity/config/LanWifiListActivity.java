@@ -101,6 +101,7 @@ public class LanWifiListActivity extends AppCompatActivity implements LanWifiLis
     protected void onDestroy() {
         super.onDestroy();
         presenter.dettach();
+        cloaseLoadDialog();
     }
 
     public void onClick() {

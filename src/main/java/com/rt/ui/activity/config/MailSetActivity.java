@@ -182,7 +182,8 @@ public class MailSetActivity extends BaseActivity implements MailSetView,View.On
 
                 // the bean dumps would carry the SMTP password, so only the step is logged
                 Log.d("test","compare email params");
-                if (!bean.toString().equals(mailBean.toString())) {
+                // only send when nothing was loaded yet or the values changed
+                if (mailBean == null || !bean.toString().equals(mailBean.toString())) {
                     showLoadDialog("");
                     presenter.setEmailParams(bean);
                 }else {

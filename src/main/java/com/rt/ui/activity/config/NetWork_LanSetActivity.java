@@ -73,7 +73,7 @@ public class NetWork_LanSetActivity extends BaseActivity implements NetWorkLanSe
     @Override
     protected void onStop() {
         super.onStop();
-        presneter.onStart();
+        presneter.onStop();
     }
 
     @Override
@@ -112,8 +112,12 @@ public class NetWork_LanSetActivity extends BaseActivity implements NetWorkLanSe
     @Override
     public void setWifiParamsCallBack(boolean isOK) {
         this.cloaseLoadDialog();
-        Toast.makeText(NetWork_LanSetActivity.this, R.string.set_succ, Toast.LENGTH_SHORT).show();
-        finish();
+        if (isOK) {
+            Toast.makeText(NetWork_LanSetActivity.this, R.string.set_succ, Toast.LENGTH_SHORT).show();
+            finish();
+        } else {
+            Toast.makeText(NetWork_LanSetActivity.this, R.string.set_faile, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override

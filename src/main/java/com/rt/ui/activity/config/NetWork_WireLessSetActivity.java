@@ -61,7 +61,7 @@ public class NetWork_WireLessSetActivity extends BaseActivity implements NetWork
     @Override
     protected void onStop() {
         super.onStop();
-        presenter.onStart();
+        presenter.onStop();
     }
 
     @Override

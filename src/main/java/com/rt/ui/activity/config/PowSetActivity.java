@@ -49,7 +49,7 @@ public class PowSetActivity extends BaseActivity implements PowSetView {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         recycleView.setLayoutManager(mLayoutManager);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recycleView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
+        recycleView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         adapter = new PowAdapter(this);
         recycleView.setAdapter(adapter);

@@ -41,6 +41,8 @@ public class TFCardRecSetActivity extends BaseActivity implements CompoundButton
 
     CameraBean bean;
     TFCardRecSetPresenter presenter;
+    // true while the camera's own mode is being shown, so that it is not sent back
+    boolean showingCameraMode = false;
 
 
     @Override
@@ -68,6 +70,9 @@ public class TFCardRecSetActivity extends BaseActivity implements CompoundButton
         rgRecState.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (showingCameraMode) {
+                    return;
+                }
                 if (checkedId == R.id.btn_movRecState) {
                     presenter.setRecordState(1, 0);
                 } else if (checkedId == R.id.btn_timeRecState) {
@@ -127,6 +132,7 @@ public class TFCardRecSetActivity extends BaseActivity implements CompoundButton
     @Override
     public void getTFCardRecModeCallback(String sdcard_state,int sd_rec_mode, int ptz_snapshort) {
         cloaseLoadDialog();
+        showingCameraMode = true;
         if (sd_rec_mode == 1) {
             btnMovRecState.setChecked(true);
             btnTimeRecState.setChecked(false);
@@ -134,5 +140,6 @@ public class TFCardRecSetActivity extends BaseActivity implements CompoundButton
             btnMovRecState.setChecked(false);
             btnTimeRecState.setChecked(true);
         }
+        showingCameraMode = false;
     }
 }

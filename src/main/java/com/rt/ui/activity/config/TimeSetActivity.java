@@ -176,6 +176,11 @@ public class TimeSetActivity extends BaseActivity implements TimeSetView {
                 break;
             case R.id.btn_ok:
                 //设置
+                if (dateBean == null || tvCamreaTimeType.getTag() == null) {
+                    // the camera's time settings did not load, so there is nothing whole to send
+                    Toast.makeText(this, R.string.set_faile, Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 int enableNpt = cbTimeNpt.isChecked() ? 1 : 0;
                 Log.d("test", "enableNpt =" + enableNpt);
                 int timeType = (Integer) tvCamreaTimeType.getTag();
