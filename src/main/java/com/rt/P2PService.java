@@ -296,7 +296,7 @@ public class P2PService extends Service {
         remoteView.setImageViewResource(R.id.no_img, R.mipmap.ic_launcher);
         mNBuilder.setCustomContentView(remoteView);
         try {
-            mCustomMgr.notify(NOTIFY_CHANNEL_NORMAL_ID, mNBuilder.build());
+            startForeground(NOTIFY_CHANNEL_NORMAL_ID, mNBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -406,7 +406,7 @@ public class RTNativeCallBack {
         bundle.putString("did",did);
         bundle.putInt("alarmType",alarmType);
         String TF_Path = "/bin/vs/sd/rec/";
-        if(!picName.equals("NULL") && (picName.endsWith("avi") || !picName.endsWith("mp4"))){
+        if(!picName.equals("NULL")){
             if(picName.contains(TF_Path)){
                 picName = picName.substring(TF_Path.length());
             }

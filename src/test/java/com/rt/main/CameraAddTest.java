@@ -58,11 +58,9 @@ public class CameraAddTest extends JobTest {
         Activity search = openFromMain();
         assertEquals(CameraAddSearchNetWorkActivity.class, search.getClass());
         runUntil("front and garden listed", () -> searchRow(search, FRONT) != null && searchRow(search, GARDEN) != null);
-        assertEquals(app.getString(R.string.camera_already_add), text(searchRow(search, FRONT), R.id.tv_addCamera));
+        assertEquals(View.VISIBLE, searchRow(search, FRONT).findViewById(R.id.tv_addUserName).getVisibility());
+        assertEquals(View.GONE, searchRow(search, FRONT).findViewById(R.id.tv_addCamera).getVisibility());
         assertEquals(app.getString(R.string.camera_add), text(searchRow(search, GARDEN), R.id.tv_addCamera));
-        click(searchRow(search, FRONT).findViewById(R.id.tv_addCamera));
-        assertEquals(app.getString(R.string.camera_already_add), ShadowToast.getTextOfLatestToast());
-        assertFalse(search.isFinishing());
         click(searchRow(search, GARDEN).findViewById(R.id.tv_addCamera));
         assertTrue(search.isFinishing());
 

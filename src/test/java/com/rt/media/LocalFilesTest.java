@@ -77,8 +77,7 @@ public class LocalFilesTest extends MediaHost {
         click(dialogButton(DialogInterface.BUTTON_NEGATIVE));
         assertEquals(Uri.fromFile(video), sharedFile(screen, "video/*"));
 
-        row(list, "2024-05-01_10-00-00.jpg").performLongClick();
-        run(20);
+        longPress(row(list, "2024-05-01_10-00-00.jpg"));
         click(row(list, "2024-05-01_11-00-00.jpg"));
         click(screen.findViewById(R.id.layout_delete));
         click(dialogButton(DialogInterface.BUTTON_POSITIVE));

@@ -6,9 +6,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.Button;
 
 import com.oblanor.R;
@@ -93,6 +96,15 @@ abstract class MediaHost extends AppTest {
         SurfaceTexture texture = new SurfaceTexture(0);
         v.setSurfaceTexture(texture);
         v.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, v.getWidth(), v.getHeight());
+    }
+
+    /** A finger held on the view past the long-press time, then lifted. */
+    void longPress(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        run(ViewConfiguration.getLongPressTimeout() + 100);
+        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        run(20);
     }
 
     /** A button of the dialog shown last. */

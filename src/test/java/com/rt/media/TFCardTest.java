@@ -123,6 +123,8 @@ public class TFCardTest extends MediaHost {
     public void recordingsDownloadWithProgressAndCancelDeletesThePart() {
         Activity tf = recordings();
         RecyclerView list = yesterday(tf);
+        longPress(item(list, "18:30:00"));
+        assertFalse("a long press is no tap", ShadowDialog.getLatestDialog().isShowing());
         click(item(list, "18:30:00"));
         click(dialogButton(DialogInterface.BUTTON_NEGATIVE));
         File part = new File(ContentCommon.PHONE_RECORD_PATH, FRONT + "_rec_" + day(1, "yyyyMMdd", "183000") + "_01_0_45.mp4");

@@ -231,7 +231,7 @@ public class CameraAlarmLogAdapter extends RecyclerView.Adapter<CameraAlarmLogAd
                         staartTime = sdf.parse(alarmLogBean.getCreatetime()).getTime();
                         endTime = sdf.parse(firstAlarmLogBean.getCreatetime()).getTime();
                         long s = staartTime - endTime;
-                        if (s < 5000) {        //差值5秒内更新一条记录的主题和视频状态
+                        if (Math.abs(s) < 5000) {        //差值5秒内更新一条记录的主题和视频状态
                             firstAlarmLogBean.setPicName(alarmLogBean.getPicName());
                             firstAlarmLogBean.setMediaType(alarmLogBean.getMediaType());
                         } else{

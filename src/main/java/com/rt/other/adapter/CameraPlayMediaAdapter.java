@@ -107,7 +107,7 @@ public class CameraPlayMediaAdapter extends RecyclerView.Adapter<CameraPlayMedia
         if (mOnItemLongClickListener != null) {
             mOnItemLongClickListener.onItemLongClick(v, (int) v.getTag());
         }
-        return false;
+        return mOnItemLongClickListener != null;
     }
 
     public interface OnItemLongClickListener {

@@ -99,6 +99,8 @@ public class LocalFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             myViewHolder.tv_MedaiName.setText(bean.getFilename().replace("_", "\n"));
             if (new File(bean.getFilePath()).exists()) {
                 ImageLoader.getInstance().displayImage("file://" + bean.getFilePath(), myViewHolder.iv_Thumbnail, options, null);
+            } else {
+                myViewHolder.iv_Thumbnail.setImageResource(R.mipmap.default_pic_icon);
             }
             if (bean.getType() == 1) {
                 myViewHolder.iv_Thumbnail_type.setVisibility(View.GONE);
@@ -180,7 +182,7 @@ public class LocalFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (mOnItemLongClickListener != null) {
             mOnItemLongClickListener.onItemLongClick(v, (int) v.getTag());
         }
-        return false;
+        return mOnItemLongClickListener != null;
     }
 
     public interface OnItemClickListener {

@@ -189,6 +189,8 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> 
             } else {
                 holder.btn_videoInfo.setImageResource(R.mipmap.history_y);
             }
+        } else {
+            holder.btn_videoInfo.setImageResource(R.mipmap.history);
         }
     }
 

@@ -61,9 +61,6 @@ public class SearchCameraAdapter extends RecyclerView.Adapter<SearchCameraAdapte
                     holder.tv_addCamera.setVisibility(View.GONE);
                 }
                 holder.tv_addUserName.setVisibility(View.VISIBLE);
-                holder.tv_addCamera.setVisibility(View.VISIBLE);
-                holder.tv_addCamera.setTextColor(holder.tv_addUserName.getTextColors());
-                holder.tv_addCamera.setText(R.string.camera_already_add);
             } else {
                 holder.tv_addCamera.setText(R.string.camera_add);
                 holder.tv_addCamera.setTextColor(Color.parseColor("#00AC6B"));

@@ -95,7 +95,7 @@ public class TFCardAdapter extends RecyclerView.Adapter<TFCardAdapter.MyViewHold
         if (mOnItemLongClickListener != null) {
             mOnItemLongClickListener.onItemLongClick(view, (RecordFileBean) view.getTag());
         }
-        return false;
+        return mOnItemLongClickListener != null;
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

@@ -125,6 +125,7 @@ public class RecordFileBean implements Parcelable {
         this.fileDayStartTime = fileDayStartTime;
         this.fileTotalTime = fileTotalTime;
         this.did = did;
+        this.fileType = getFileType(fileName);
     }
 
     public RecordFileBean(String did, String fileName, int fileSize, int fileDayStartTime, int fileTotalTime, int fileCount, int fileTotalCount) {

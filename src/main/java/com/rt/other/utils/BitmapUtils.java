@@ -20,8 +20,7 @@ public class BitmapUtils {
     pool.submit(new Runnable() {
       @Override
       public void run() {
-        try {
-          FileOutputStream fos = new FileOutputStream(name);
+        try (FileOutputStream fos = new FileOutputStream(name)) {
           Bitmap bmp = BitmapFactory.decodeByteArray(buf, 0 ,len);
           bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
           fos.close();

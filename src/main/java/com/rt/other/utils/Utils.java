@@ -74,7 +74,7 @@ public class Utils {
 		/* GMT-06:00	America/Mexico_City	(GMT-06:00) Central Time (US&Canada), Mexico City */
 		/* GMT-05:00	America/Bogota	(GMT-05:00) Eastern Time (US & Canada) */
 		/* GMT-04:30	America/Caracas	(GMT-04:30) Caracas */
-		/* GMT-04:00	America/Montreal	(GMT-04:00) Atlantic Time (Canada) */
+		/* GMT-04:00	America/Halifax	(GMT-04:00) Atlantic Time (Canada) */
 		/* GMT-03:30	America/St_Johns	(GMT-03:30) Newfoundland */
 		/* GMT-03:00	America/Sao_Paulo	(GMT-03:00) Brasilia */
 		/* GMT-02:00	Atlantic/South_Georgia	(GMT-02:00) Mid-Atlantic */
@@ -101,10 +101,10 @@ public class Utils {
 		/* GMT+13:00	Pacific/Tongatapu	(GMT+13:00) Tongatapu */
 		/* GMT+14:00	Pacific/Kiritimati	(GMT+14:00) Kiritimati */
 		if (timeZone.equals("-12:00")) {
-			return "Etc/GMT-12";
+			return "Etc/GMT+12";
 
 		} else if (timeZone.equals("-11:00")) {
-			return "Pacific/Apia";
+			return "Pacific/Pago_Pago";
 			
 		}else if (timeZone.equals("-10:00")) {
 			return "Pacific/Honolulu";
@@ -131,7 +131,7 @@ public class Utils {
 			return "America/Caracas";
 			
 		}else if (timeZone.equals("-04:00")) {
-			return "America/Montreal";
+			return "America/Halifax";
 
 		} else if (timeZone.equals("-03:30")) {
 			return "America/St_Johns";

@@ -7,7 +7,7 @@ import android.util.Log;
 
 public class AudioPlayer {
 	CustomBuffer audioBuffer = null;
-	private boolean bAudioPlaying = false;
+	private volatile boolean bAudioPlaying = false;
 	private Thread audioThread = null;
 	private AudioTrack m_AudioTrack = null;
 	
@@ -82,6 +82,7 @@ public class AudioPlayer {
 		@Override
 		public void run() {	
 			if(!initAudioDev()) {
+				bAudioPlaying = false;
 				return;
 			}
 			while(bAudioPlaying) {
