@@ -117,7 +117,7 @@ public class NetWorkLanSetPresneter extends BasePresenter<NetWorkLanSetView> {
         } else if (callBackType.equals("call_back_set_wifi")) {
             String id = msg.getString("did");
             int status = msg.getInt("status");
-            mView.setWifiParamsCallBack(status == 1);
+            mView.setWifiParamsCallBack(status == 0);
         }else if (callBackType.contains("call_back_type_camera_state")) {
             int result = msg.getInt("type");
             String b = msg.getString("did");

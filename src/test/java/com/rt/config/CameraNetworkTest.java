@@ -17,6 +17,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,24 +57,39 @@ public class CameraNetworkTest extends ConfigHost {
     }
 
     @Test
-    public void okAfterTheWifiListIsClosedWithoutAChoiceLeavesNoLoadingDialog() {
-        NetWorkConfigActivity net = launch(NetWorkConfigActivity.class, open(NetWorkConfigActivity.class));
+    public void wifiListClosedWithoutAChoiceOrLeftInTheBackgroundKeepsTheScreenUsable() {
+        ActivityController<NetWorkConfigActivity> c =
+                Robolectric.buildActivity(NetWorkConfigActivity.class, open(NetWorkConfigActivity.class)).setup();
+        NetWorkConfigActivity net = c.get();
         runUntil("network loaded", () -> text(net, R.id.tv_ssid).equals("Home-WiFi"));
         click(net.findViewById(R.id.layout_wifiName));
         runUntil("scan listed", () -> picker(net) != null && picker(net).getAdapter().getItemCount() == 4);
         click(picker(net).getRootView().findViewById(R.id.btn_back));
         click(net.findViewById(R.id.btn_ok));
         assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+
+        // the app goes to the background and back while the list shows: a network can still be chosen
+        click(net.findViewById(R.id.layout_wifiName));
+        runUntil("scan listed", () -> picker(net) != null && picker(net).getAdapter().getItemCount() == 4);
+        c.pause().stop();
+        c.restart().resume();
+        pick(net, 0, 1);
+        assertEquals("Office-2G", text(net, R.id.tv_ssid));
+        c.pause().stop().destroy();
     }
 
     @Test
-    public void wifiTheCameraRefusesKeepsTheLanScreenOpen() {
+    public void wifiTheCameraRefusesKeepsTheLanScreenOpenAndOneItTakesClosesIt() {
         NetWork_LanSetActivity lan = launch(NetWork_LanSetActivity.class, open(NetWork_LanSetActivity.class));
         runUntil("wifi loaded", () -> text(lan, R.id.tv_ssid).equals("Home-WiFi"));
         type(lan, R.id.et_pwd, "short");
         click(lan.findViewById(R.id.btn_ok));
         runUntil("camera refused", () -> app.getString(R.string.set_faile).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(lan.isFinishing());
+        type(lan, R.id.et_pwd, "home-pass");
+        click(lan.findViewById(R.id.btn_ok));
+        runUntil("camera took it", lan::isFinishing);
+        assertEquals(app.getString(R.string.set_succ), ShadowToast.getTextOfLatestToast());
     }
 
     /** Hears what the cameras report, as the app's presenters do. */
