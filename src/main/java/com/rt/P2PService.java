@@ -157,34 +157,34 @@ public class P2PService extends Service {
             String did = bundle.getString("did");
             int alarmType= bundle.getInt("alarmType");
             switch (alarmType) {
-                case 1:
+                case RTNativeCallBack.AlarmType.MOTION_ALARM:
                     content=getResources().getString(R.string.alarm_motion);
                     break;
-                case 2:
+                case RTNativeCallBack.AlarmType.GPIO_ALARM:
                     content=getResources().getString(R.string.alarm_gpio);
                     break;
-                case 3:
+                case RTNativeCallBack.AlarmType.SCHDEULE_ALARM:
                     content=getResources().getString(R.string.alarm_schdeule);
                     break;
-                case 4:
+                case RTNativeCallBack.AlarmType.CONTROL_ALARM:
                     content=getResources().getString(R.string.alarm_control);
                     break;
-                case 5:
+                case RTNativeCallBack.AlarmType.HUMI_ALARM:
                     content=getResources().getString(R.string.alarm_humi);
                     break;
-                case 6:
+                case RTNativeCallBack.AlarmType.PM25_ALARM:
                     content=getResources().getString(R.string.alarm_pm25);
                     break;
-                case 7:
+                case RTNativeCallBack.AlarmType.SMOKE_ALARM:
                     content=getResources().getString(R.string.alarm_smoke);
                     break;
-                case 8:
+                case RTNativeCallBack.AlarmType.SOUND_ALARM:
                     content=getResources().getString(R.string.alarm_sound);
                     break;
-                case 17:
+                case RTNativeCallBack.AlarmType.MOTION_ALARM_EX:
                     content=getResources().getString(R.string.alarm_motion);
                     break;
-                case 18:
+                case RTNativeCallBack.AlarmType.GPIO_ALARM_EX:
                     content=getResources().getString(R.string.alarm_gpio);
                     break;
             }
@@ -243,18 +243,16 @@ public class P2PService extends Service {
         } catch (PackageManager.NameNotFoundException e) {
             applicationInfo = null;
         }
-        String applicationName =
-                (String) packageManager.getApplicationLabel(applicationInfo);
-        return applicationName;
+        return (String) packageManager.getApplicationLabel(applicationInfo);
     }
 
     private void showRunInfo25() {
         Notification notification = new Notification(R.mipmap.ic_launcher, "", System.currentTimeMillis());
-        Intent intent2 = new Intent(Intent.ACTION_MAIN);
+        Intent intent = new Intent(Intent.ACTION_MAIN);
         notification.flags = Notification.FLAG_ONGOING_EVENT;
-        intent2.addCategory(Intent.CATEGORY_LAUNCHER);
-        intent2.setClass(this, MainActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        intent.setClass(this, MainActivity.class);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification.contentIntent = pendingIntent;
         notification.contentView = new RemoteViews(getPackageName(), R.layout.notification_layout);
         notification.contentView.setTextViewText(R.id.no_title,getApplicationName());
@@ -282,10 +280,10 @@ public class P2PService extends Service {
         mNBuilder.setTicker("");
         mNBuilder.setWhen(System.currentTimeMillis());
         mNBuilder.setOngoing(true);
-        Intent intent2 = new Intent(Intent.ACTION_MAIN);
-        intent2.addCategory(Intent.CATEGORY_LAUNCHER);
-        intent2.setClass(this, MainActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        intent.setClass(this, MainActivity.class);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         mNBuilder.setContentIntent(pendingIntent);
         RemoteViews remoteView = new RemoteViews(getPackageName(), R.layout.notification_layout);
         remoteView.setTextViewText(R.id.no_title,getApplicationName());
