@@ -701,12 +701,12 @@ public class RTNativeCallBack {
                 bundle.putInt("status",Integer.valueOf(data));
                 break;
 
-            case 97:
+            case JNI_NOTIFY_resolution:
                 bundle.putString(CALLBACKTYPE, RTNativeCallBack.CALL_BACK_TYPE_RESOLUTION);
                 bundle.putInt("resolution",Integer.valueOf(data));
                 break;
 
-            case 96:
+            case JNI_NOTIFY_video_show:
                 bundle.putString(CALLBACKTYPE, RTNativeCallBack.CALL_BACK_TYPE_START_SHOWLIVE);
                 break;
 
