@@ -6,12 +6,12 @@ import android.content.SharedPreferences;
 public class BasePreferences {
   protected static SharedPreferences sharePre;
 
-  public static void init(Context context, String USER_ID){
-    sharePre = context.getSharedPreferences(USER_ID, Context.MODE_PRIVATE);
+  public static void init(Context context, String name){
+    sharePre = context.getSharedPreferences(name, Context.MODE_PRIVATE);
   }
 
-  protected static boolean getValue(String key, boolean defuleVlue){
-    return sharePre.getBoolean(key, defuleVlue);
+  protected static boolean getValue(String key, boolean defaultValue){
+    return sharePre.getBoolean(key, defaultValue);
   }
 
   protected static void setValue(String key, boolean value){

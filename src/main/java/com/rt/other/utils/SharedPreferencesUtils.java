@@ -10,8 +10,7 @@ public class SharedPreferencesUtils {
 
   //获取是否收取摄像机通知的标志位，true表示接收，false不接收
   public static boolean getCameraNoticeOpenState(Context context, String did) {
-    boolean isNotice = context.getSharedPreferences("OBLANOR", Context.MODE_PRIVATE).getBoolean(did, true);
-    return isNotice;
+    return context.getSharedPreferences("OBLANOR", Context.MODE_PRIVATE).getBoolean(did, true);
   }
 
   public static void setCameraResoluton(Context context, String did, int resolution) {
@@ -21,8 +20,7 @@ public class SharedPreferencesUtils {
 
   //获取摄像机分辨率，未设置时为0
   public static int getCameraResoluton(Context context, String did) {
-    int resolution = context.getSharedPreferences("OBLANOR", Context.MODE_PRIVATE).getInt(did + "resolution", 0);
-    return resolution;
+    return context.getSharedPreferences("OBLANOR", Context.MODE_PRIVATE).getInt(did + "resolution", 0);
   }
 
   //保存SSID下设置的密码
@@ -33,7 +31,6 @@ public class SharedPreferencesUtils {
 
   //获取指定SSID下设置的密码，没有则为空
   public static String getWifiPwd(Context context, String ssid) {
-    String pwd = context.getSharedPreferences("OBLANOR", Context.MODE_PRIVATE).getString(ssid, "");
-    return pwd;
+    return context.getSharedPreferences("OBLANOR", Context.MODE_PRIVATE).getString(ssid, "");
   }
 }
