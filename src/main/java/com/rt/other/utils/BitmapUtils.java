@@ -39,6 +39,6 @@ public class BitmapUtils {
   }
 
   public interface IoListener{
-    void ioFinsh(String str);
+    void ioFinsh(String path);
   }
 }

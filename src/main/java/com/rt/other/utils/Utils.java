@@ -15,8 +15,7 @@ public class Utils {
 	 * @return String format string
 	 */
 	public static String formatUrl(String path){
-		String urlPath = path.replace("/", "-");
-		return urlPath;
+		return path.replace("/", "-");
 	}
 
 	/**
@@ -26,7 +25,7 @@ public class Utils {
 	 */
 	public static String getTimerByPts(int pts) {
 
-		int iSeconds = Integer.parseInt(pts + "");
+		int iSeconds = pts;
 		StringBuffer sb = new StringBuffer();
 		int temp = iSeconds / 3600;
 		sb.append(temp < 10 ? "0" + temp + ":" : "" + temp + ":");
@@ -379,9 +378,9 @@ public class Utils {
 		String phoneConnectSSID = getPhoneConnectSSID(context);
 		Log.d(TAG, "phoneConnectSSID: "+phoneConnectSSID);
 		if(phoneConnectSSID!=null&&phoneConnectSSID.length()>6){
-			String str = phoneConnectSSID.substring(1, 6);
-			Log.d(TAG, "wifiInfos: str = "+str);
-			if (str.equals(camearSSIDHead)) {
+			String ssidHead = phoneConnectSSID.substring(1, 6);
+			Log.d(TAG, "wifiInfos: str = "+ssidHead);
+			if (ssidHead.equals(camearSSIDHead)) {
 				isDeviceMatch = true;
 			}
 		}
