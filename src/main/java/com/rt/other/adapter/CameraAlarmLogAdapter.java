@@ -94,12 +94,12 @@ public class CameraAlarmLogAdapter extends RecyclerView.Adapter<CameraAlarmLogAd
             }
             holder.alarm_log_pic_content.setVisibility(View.VISIBLE);
             holder.ll_log.setVisibility(View.GONE);
-            if (alarmLogBean.getMediaType() == 1) {      //图片
+            if (alarmLogBean.getMediaType() == AlarmLogBean.MDEIA_TYPE_PIC) {      //图片
                 holder.alermPic.setVisibility(View.VISIBLE);
                 holder.alermVideo.setVisibility(View.GONE);
                 holder.tvVideoTime.setVisibility(View.GONE);
                 holder.btnDownLoad.setVisibility(View.GONE);
-            } else if (alarmLogBean.getMediaType() == 2) {     //视频
+            } else if (alarmLogBean.getMediaType() == AlarmLogBean.MDEIA_TYPE_VIDEO) {     //视频
                 if (alarmLogBean.isDownLoaded()) {
                     holder.alermPic.setVisibility(View.VISIBLE);
                 } else {
@@ -284,7 +284,7 @@ public class CameraAlarmLogAdapter extends RecyclerView.Adapter<CameraAlarmLogAd
             if (alarmLogBean != null) {
                 if (v.getId() == R.id.alarm_log_pic_content) {
                     mOnItemClickListener.onItemClick(alarmLogBean);
-                    if(alarmLogBean.getMediaType() == 1){
+                    if(alarmLogBean.getMediaType() == AlarmLogBean.MDEIA_TYPE_PIC){
                         if(!alarmLogBean.isDownLoaded() && !alarmLogBean.isGettingPic()){
                             alarmLogBean.setGettingPic(true);
                             notifyItemChanged(alarmLogBean.getPosition());

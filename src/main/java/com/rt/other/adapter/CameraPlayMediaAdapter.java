@@ -61,7 +61,7 @@ public class CameraPlayMediaAdapter extends RecyclerView.Adapter<CameraPlayMedia
         MediaBean mediaBean = this.list.get(position);
         ImageLoader.getInstance().displayImage("file://" + mediaBean.getFilePath(), holder.iv_Thumbnail, options, null);    //设置视频缩略图
         holder.itemView.setTag(position);
-        if (mediaBean.getType() == 1) {
+        if (mediaBean.getType() == MediaBean.TYPE_IMAGE) {
             holder.iv_videoPlay.setVisibility(View.GONE);
         } else {
             holder.iv_videoPlay.setVisibility(View.VISIBLE);

@@ -51,7 +51,7 @@ public class LocalFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == -1) {
+        if (viewType == MediaBean.TYPE_HEAD) {
             View view = inflater.inflate(R.layout.item_localfile_head, parent, false);
             MyViewHolderHead viewHolderHead = new MyViewHolderHead(view);
             return viewHolderHead;
@@ -84,7 +84,7 @@ public class LocalFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                         @Override
                         public int getSpanSize(int position) {
-                            return (getItemViewType(position) != -1) ? 1 : gridManager
+                            return (getItemViewType(position) != MediaBean.TYPE_HEAD) ? 1 : gridManager
                                     .getSpanCount();
                         }
                     });
@@ -102,7 +102,7 @@ public class LocalFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 myViewHolder.iv_Thumbnail.setImageResource(R.mipmap.default_pic_icon);
             }
-            if (bean.getType() == 1) {
+            if (bean.getType() == MediaBean.TYPE_IMAGE) {
                 myViewHolder.iv_Thumbnail_type.setVisibility(View.GONE);
             } else {
                 myViewHolder.iv_Thumbnail_type.setVisibility(View.VISIBLE);
