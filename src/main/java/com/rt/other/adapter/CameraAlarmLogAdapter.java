@@ -75,13 +75,13 @@ public class CameraAlarmLogAdapter extends RecyclerView.Adapter<CameraAlarmLogAd
             StringBuilder stringBuilder = new StringBuilder(ContentCommon.PHONE_SNAPSHOT_PATH);
             stringBuilder.append(alarmLogBean.getDid());
             stringBuilder.append("_");
-            String s = alarmLogBean.getPicName();
-            if (s.endsWith("avi")) {
-                stringBuilder.append(Utils.formatUrl(s.replace("avi", "jpg")));
+            String picName = alarmLogBean.getPicName();
+            if (picName.endsWith("avi")) {
+                stringBuilder.append(Utils.formatUrl(picName.replace("avi", "jpg")));
             } else if (alarmLogBean.getPicName().endsWith("mp4")) {
-                stringBuilder.append(Utils.formatUrl(s.replace("mp4", "jpg")));
+                stringBuilder.append(Utils.formatUrl(picName.replace("mp4", "jpg")));
             } else {
-                stringBuilder.append(Utils.formatUrl(s));
+                stringBuilder.append(Utils.formatUrl(picName));
             }
             File file = new File(stringBuilder.toString());
             if (file.exists()) {
@@ -230,8 +230,8 @@ public class CameraAlarmLogAdapter extends RecyclerView.Adapter<CameraAlarmLogAd
                     try {
                         staartTime = sdf.parse(alarmLogBean.getCreatetime()).getTime();
                         endTime = sdf.parse(firstAlarmLogBean.getCreatetime()).getTime();
-                        long s = staartTime - endTime;
-                        if (Math.abs(s) < 5000) {        //差值5秒内更新一条记录的主题和视频状态
+                        long timeDiff = staartTime - endTime;
+                        if (Math.abs(timeDiff) < 5000) {        //差值5秒内更新一条记录的主题和视频状态
                             firstAlarmLogBean.setPicName(alarmLogBean.getPicName());
                             firstAlarmLogBean.setMediaType(alarmLogBean.getMediaType());
                         } else{

@@ -63,8 +63,7 @@ public class CameraSecurityAdapter extends RecyclerView.Adapter<CameraSecurityAd
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        String s = list.get(position);
-        holder.tv_level.setText(s);
+        holder.tv_level.setText(list.get(position));
         holder.view.setTag(position);
         if (selectIndex == position) {
             holder.iv_level.setVisibility(View.VISIBLE);

@@ -53,8 +53,7 @@ public class LocalFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == MediaBean.TYPE_HEAD) {
             View view = inflater.inflate(R.layout.item_localfile_head, parent, false);
-            MyViewHolderHead viewHolderHead = new MyViewHolderHead(view);
-            return viewHolderHead;
+            return new MyViewHolderHead(view);
         }
         View view = inflater.inflate(R.layout.item_localfile, parent, false);
         MyViewHolder holder = new MyViewHolder(view);
@@ -155,10 +154,10 @@ public class LocalFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void selectItemAll(boolean selectState) {
         Iterator<MediaBean> iterator = list.iterator();
-        MediaBean t;
+        MediaBean bean;
         while (iterator.hasNext()) {
-            t = iterator.next();
-            t.setSelect(selectState);
+            bean = iterator.next();
+            bean.setSelect(selectState);
         }
         notifyDataSetChanged();
     }

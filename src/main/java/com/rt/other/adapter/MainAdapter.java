@@ -39,10 +39,10 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> 
         this.list = list;
     }
 
-    public void setSDRecordParamBean(SDRecordParamBean dRecordParamBean) {
+    public void setSDRecordParamBean(SDRecordParamBean sdRecordParamBean) {
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getStrDeviceID().equals(dRecordParamBean.getDid())) {
-                list.get(i).setSDRecordParamBean(dRecordParamBean);
+            if (list.get(i).getStrDeviceID().equals(sdRecordParamBean.getDid())) {
+                list.get(i).setSDRecordParamBean(sdRecordParamBean);
                 notifyItemChanged(i);
                 break;
             }

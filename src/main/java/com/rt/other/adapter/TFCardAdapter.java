@@ -115,7 +115,7 @@ public class TFCardAdapter extends RecyclerView.Adapter<TFCardAdapter.MyViewHold
 
     //声明接口
     public interface OnItemClickListener {
-        void onItemClick(View view, RecordFileBean order);
+        void onItemClick(View view, RecordFileBean bean);
     }
 
     public interface OnItemLongClickListener {
