@@ -320,9 +320,8 @@ public class ApabilityBean implements Parcelable {
 
     public ApabilityBean(String apabilityJsonString) {
         this.apabilityJsonString = apabilityJsonString;
-        JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(apabilityJsonString);
+            JSONObject jsonObject = new JSONObject(apabilityJsonString);
             if(jsonObject.has("p2pDevVersion")){
                 setP2pDevVersion(   jsonObject.getString("p2pDevVersion"));
             }

@@ -202,8 +202,8 @@ public class CameraBean implements Parcelable, Comparable<CameraBean> {
 
     // 按 id 降序排列
     @Override
-    public int compareTo(CameraBean pd) {
-        return Integer.compare(pd.id, this.id);
+    public int compareTo(CameraBean other) {
+        return Integer.compare(other.id, this.id);
     }
 
     public Boolean getUpdate() {

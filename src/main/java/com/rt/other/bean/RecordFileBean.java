@@ -44,16 +44,15 @@ public class RecordFileBean implements Parcelable {
 
     public int getFileType(String fileName) {
         try {
-            String dataString =  fileName;
-            String[] mff = dataString.split("_");
-            if (mff.length>=5){
-                if (mff[2].equals("01")){
+            String[] parts = fileName.split("_");
+            if (parts.length>=5){
+                if (parts[2].equals("01")){
                     return 1;
-                }else if (mff[2].equals("02")){
+                }else if (parts[2].equals("02")){
                     return 2;
-                }else if (mff[2].equals("03")){
+                }else if (parts[2].equals("03")){
                     return 3;
-                }else if (mff[2].equals("08")){
+                }else if (parts[2].equals("08")){
                     return 8;
                 }
             }
@@ -66,9 +65,8 @@ public class RecordFileBean implements Parcelable {
     public int getFileTime(String fileName){
         int time= -1;
         try {
-            String dataString =  fileName;
-            String[] mff = dataString.split("_");
-            time =  Integer.parseInt(mff[4].split("\\.")[0]);
+            String[] parts = fileName.split("_");
+            time =  Integer.parseInt(parts[4].split("\\.")[0]);
         } catch (Exception e) {
             e.printStackTrace();
         }
