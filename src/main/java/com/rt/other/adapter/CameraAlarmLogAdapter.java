@@ -75,13 +75,13 @@ public class CameraAlarmLogAdapter extends RecyclerView.Adapter<CameraAlarmLogAd
             StringBuilder stringBuilder = new StringBuilder(ContentCommon.PHONE_SNAPSHOT_PATH);
             stringBuilder.append(alarmLogBean.getDid());
             stringBuilder.append("_");
-            String s = alarmLogBean.getPicName();
-            if (s.endsWith("avi")) {
-                stringBuilder.append(Utils.formatUrl(s.replace("avi", "jpg")));
+            String picName = alarmLogBean.getPicName();
+            if (picName.endsWith("avi")) {
+                stringBuilder.append(Utils.formatUrl(picName.replace("avi", "jpg")));
             } else if (alarmLogBean.getPicName().endsWith("mp4")) {
-                stringBuilder.append(Utils.formatUrl(s.replace("mp4", "jpg")));
+                stringBuilder.append(Utils.formatUrl(picName.replace("mp4", "jpg")));
             } else {
-                stringBuilder.append(Utils.formatUrl(s));
+                stringBuilder.append(Utils.formatUrl(picName));
             }
             File file = new File(stringBuilder.toString());
             if (file.exists()) {
@@ -94,12 +94,12 @@ public class CameraAlarmLogAdapter extends RecyclerView.Adapter<CameraAlarmLogAd
             }
             holder.alarm_log_pic_content.setVisibility(View.VISIBLE);
             holder.ll_log.setVisibility(View.GONE);
-            if (alarmLogBean.getMediaType() == 1) {      //图片
+            if (alarmLogBean.getMediaType() == AlarmLogBean.MDEIA_TYPE_PIC) {      //图片
                 holder.alermPic.setVisibility(View.VISIBLE);
                 holder.alermVideo.setVisibility(View.GONE);
                 holder.tvVideoTime.setVisibility(View.GONE);
                 holder.btnDownLoad.setVisibility(View.GONE);
-            } else if (alarmLogBean.getMediaType() == 2) {     //视频
+            } else if (alarmLogBean.getMediaType() == AlarmLogBean.MDEIA_TYPE_VIDEO) {     //视频
                 if (alarmLogBean.isDownLoaded()) {
                     holder.alermPic.setVisibility(View.VISIBLE);
                 } else {
@@ -230,8 +230,8 @@ public class CameraAlarmLogAdapter extends RecyclerView.Adapter<CameraAlarmLogAd
                     try {
                         staartTime = sdf.parse(alarmLogBean.getCreatetime()).getTime();
                         endTime = sdf.parse(firstAlarmLogBean.getCreatetime()).getTime();
-                        long s = staartTime - endTime;
-                        if (Math.abs(s) < 5000) {        //差值5秒内更新一条记录的主题和视频状态
+                        long timeDiff = staartTime - endTime;
+                        if (Math.abs(timeDiff) < 5000) {        //差值5秒内更新一条记录的主题和视频状态
                             firstAlarmLogBean.setPicName(alarmLogBean.getPicName());
                             firstAlarmLogBean.setMediaType(alarmLogBean.getMediaType());
                         } else{
@@ -284,7 +284,7 @@ public class CameraAlarmLogAdapter extends RecyclerView.Adapter<CameraAlarmLogAd
             if (alarmLogBean != null) {
                 if (v.getId() == R.id.alarm_log_pic_content) {
                     mOnItemClickListener.onItemClick(alarmLogBean);
-                    if(alarmLogBean.getMediaType() == 1){
+                    if(alarmLogBean.getMediaType() == AlarmLogBean.MDEIA_TYPE_PIC){
                         if(!alarmLogBean.isDownLoaded() && !alarmLogBean.isGettingPic()){
                             alarmLogBean.setGettingPic(true);
                             notifyItemChanged(alarmLogBean.getPosition());

@@ -51,10 +51,9 @@ public class LocalFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == -1) {
+        if (viewType == MediaBean.TYPE_HEAD) {
             View view = inflater.inflate(R.layout.item_localfile_head, parent, false);
-            MyViewHolderHead viewHolderHead = new MyViewHolderHead(view);
-            return viewHolderHead;
+            return new MyViewHolderHead(view);
         }
         View view = inflater.inflate(R.layout.item_localfile, parent, false);
         MyViewHolder holder = new MyViewHolder(view);
@@ -84,7 +83,7 @@ public class LocalFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                         @Override
                         public int getSpanSize(int position) {
-                            return (getItemViewType(position) != -1) ? 1 : gridManager
+                            return (getItemViewType(position) != MediaBean.TYPE_HEAD) ? 1 : gridManager
                                     .getSpanCount();
                         }
                     });
@@ -102,7 +101,7 @@ public class LocalFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 myViewHolder.iv_Thumbnail.setImageResource(R.mipmap.default_pic_icon);
             }
-            if (bean.getType() == 1) {
+            if (bean.getType() == MediaBean.TYPE_IMAGE) {
                 myViewHolder.iv_Thumbnail_type.setVisibility(View.GONE);
             } else {
                 myViewHolder.iv_Thumbnail_type.setVisibility(View.VISIBLE);
@@ -155,10 +154,10 @@ public class LocalFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void selectItemAll(boolean selectState) {
         Iterator<MediaBean> iterator = list.iterator();
-        MediaBean t;
+        MediaBean bean;
         while (iterator.hasNext()) {
-            t = iterator.next();
-            t.setSelect(selectState);
+            bean = iterator.next();
+            bean.setSelect(selectState);
         }
         notifyDataSetChanged();
     }
