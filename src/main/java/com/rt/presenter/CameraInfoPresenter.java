@@ -70,8 +70,7 @@ public class CameraInfoPresenter extends BasePresenter<CameraInfoView>{
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgCallBack(Bundle bundle){
-        String msgType = null;
-        msgType = bundle.getString("CallBackType");
+        String msgType = bundle.getString("CallBackType");
         // Bundles are ignored once isStop is set; any CallBackType other than the status type
         // falls through with no effect.
         if(msgType != null && !isStop) {

@@ -78,8 +78,7 @@ public class CameraPwdSetPresenter extends BasePresenter<CameraPwdSetView>{
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgCallBack(Bundle bundle){
-        String msgType = null;
-        msgType = bundle.getString("CallBackType");
+        String msgType = bundle.getString("CallBackType");
         if(msgType == null)
         {
             Log.d("test","MainPreenter msgCallBack");

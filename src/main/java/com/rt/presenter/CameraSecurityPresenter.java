@@ -83,8 +83,7 @@ public class CameraSecurityPresenter extends BasePresenter<CameraSecurityView> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgCallBack(Bundle bundle){
-        String msgType = null;
-        msgType = bundle.getString("CallBackType");
+        String msgType = bundle.getString("CallBackType");
         // All bundles are ignored once isStop is set, and a null type does nothing.
         if(msgType != null && !isStop) {
             if (msgType.equals("call_back_type_param_alert")) {

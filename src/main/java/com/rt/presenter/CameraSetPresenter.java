@@ -33,8 +33,7 @@ public class CameraSetPresenter extends BasePresenter<CameraSetView>{
 
     public boolean deleteCamera(String cid){
         // Returns whatever result the helper reports for the delete.
-        boolean delCamera = helper.deleteCamera(cid);
-        return delCamera;
+        return helper.deleteCamera(cid);
     }
 
     public void cameraReset( String cid){

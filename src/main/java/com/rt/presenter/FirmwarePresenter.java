@@ -56,8 +56,7 @@ public class FirmwarePresenter extends BasePresenter<FirmwareView> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgCallBack(Bundle bundle){
-        String msgType = null;
-        msgType = bundle.getString("CallBackType");
+        String msgType = bundle.getString("CallBackType");
         // A Bundle with no type is logged and ignored.
         if(msgType == null)
         {

@@ -64,8 +64,7 @@ public class FtpSetPresenter extends BasePresenter<FtpSetView>{
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgCallBack(Bundle bundle){
-        String msgType = null;
-        msgType = bundle.getString("CallBackType");
+        String msgType = bundle.getString("CallBackType");
         if(msgType == null)
         {
             Log.d("test","MainPreenter msgCallBack");

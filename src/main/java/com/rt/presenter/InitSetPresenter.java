@@ -38,8 +38,7 @@ public class InitSetPresenter extends BasePresenter<InitSetView>{
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgCallBack(Bundle bundle){
-        String msgType = null;
-        msgType = bundle.getString("CallBackType");
+        String msgType = bundle.getString("CallBackType");
         if(msgType == null)
         {
             Log.d("test","MainPreenter msgCallBack");

@@ -102,7 +102,7 @@ public class LocalFilePresenter extends BasePresenter<LocalFileView> {
                     }
                 });
 
-                ((LocalFileView) mView).loadData(beans);
+                mView.loadData(beans);
 
             }
         });
@@ -204,7 +204,7 @@ public class LocalFilePresenter extends BasePresenter<LocalFileView> {
                     //添加group内的item
                     beans.addAll(entry.getValue());
                 }
-                ((LocalFileView) mView).loadData(beans);
+                mView.loadData(beans);
             }
         });
         loadDataThread.start();

@@ -57,7 +57,7 @@ public class NetWorkConfigPresenter extends BasePresenter<NetWorkConfigView> {
             pwd = "";
         }
         Log.d("test", "ssid=" + ssid + " authType=" + mEncrypType);
-        int ret = RTNativeCaller.RTWifiSetting(wifiBean.getDid(),
+        return RTNativeCaller.RTWifiSetting(wifiBean.getDid(),
                 1,
                 ssid,
                 0,
@@ -65,7 +65,6 @@ public class NetWorkConfigPresenter extends BasePresenter<NetWorkConfigView> {
                 mEncrypType,
                 0,
                 0, 0, pwd, "", "", "", 0, 0, 0, 0, pwd);
-        return ret;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -115,8 +114,7 @@ public class NetWorkConfigPresenter extends BasePresenter<NetWorkConfigView> {
             cancleTimeout();
             String did = bundle.getString("did");
             boolean isSuc = true;
-            int nResult = -1;
-            nResult = bundle.getInt("status");
+            int nResult = bundle.getInt("status");
             Log.i(TAG, "onMsgCallBack:" + did + " status:" + nResult + " CALL_BACK_TYPE_SET_WIFI:" + (nResult == 1));
             if (nResult != 0) {
                 isSuc = false;

@@ -302,8 +302,7 @@ public class TFCardVideoPlayPresenter extends BasePresenter<TFCardVideoPlayView>
 
         } else if (type.equals("start_resolution")) {
 
-            int resolution = bundle.getInt("resolution");
-            this.resolution = resolution;
+            this.resolution = bundle.getInt("resolution");
 
 
         } else if (type.equals("start_showlive")) {

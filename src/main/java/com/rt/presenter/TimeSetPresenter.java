@@ -138,7 +138,7 @@ public class TimeSetPresenter extends BasePresenter<TimeSetView> {
         int index = 0;
         int s_now = dateBean.getNow();
         Log.d("tag", "now:" + dateBean.getNow());
-        Long now = new Long((long) s_now);
+        Long now = new Long(s_now);
         switch (dateBean.getTz()) {
             case 39600:
                 strTime = setDeviceTime(now * 1000L, "GMT-11:00");
@@ -270,8 +270,7 @@ public class TimeSetPresenter extends BasePresenter<TimeSetView> {
     private String setDeviceTime(long now, String strTimeZone) {
         String week = "";
         String month = "";
-        String timeZoneString = strTimeZone;
-        TimeZone timeZone = TimeZone.getTimeZone(timeZoneString);
+        TimeZone timeZone = TimeZone.getTimeZone(strTimeZone);
         Calendar calendar = Calendar.getInstance(timeZone);
         calendar.setTimeInMillis(now);
         int year = calendar.get(Calendar.YEAR);
