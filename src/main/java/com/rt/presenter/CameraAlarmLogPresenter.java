@@ -133,11 +133,11 @@ public class CameraAlarmLogPresenter extends BasePresenter<CameraAlarmLogView> {
                                 bean.setOldVersion(false);
                                 bean.setRead(isReadState == 1 ? true : false);
                                 if (picName.equals("NULL")) {
-                                    bean.setMediaType(0);
+                                    bean.setMediaType(AlarmLogBean.MDEIA_TYPE_NONE);
                                 } else if (picName.endsWith("jpg") || picName.endsWith("png")) {
-                                    bean.setMediaType(1);
+                                    bean.setMediaType(AlarmLogBean.MDEIA_TYPE_PIC);
                                 } else if (picName.endsWith("avi") || picName.endsWith("mp4")) {
-                                    bean.setMediaType(2);
+                                    bean.setMediaType(AlarmLogBean.MDEIA_TYPE_VIDEO);
                                 }
                                 listCameras.add(bean);
                             } else {
@@ -211,25 +211,25 @@ public class CameraAlarmLogPresenter extends BasePresenter<CameraAlarmLogView> {
                 String picName = mBundle.getString("picName");
                 int alarmType = mBundle.getInt("alarmType");
                 String content = "";
-                if (alarmType == 17) {
+                if (alarmType == RTNativeCallBack.AlarmType.MOTION_ALARM_EX) {
                     content = mView.getMyContext().getResources().getString(R.string.alarm_motion);
-                } else if (alarmType == 18) {
+                } else if (alarmType == RTNativeCallBack.AlarmType.GPIO_ALARM_EX) {
                     content = mView.getMyContext().getResources().getString(R.string.alarm_gpio);
-                } else if (alarmType == 1) {
+                } else if (alarmType == RTNativeCallBack.AlarmType.MOTION_ALARM) {
                     content = mView.getMyContext().getResources().getString(R.string.alarm_motion);
-                } else if (alarmType == 2) {
+                } else if (alarmType == RTNativeCallBack.AlarmType.GPIO_ALARM) {
                     content = mView.getMyContext().getResources().getString(R.string.alarm_gpio);
-                } else if (alarmType == 3) {
+                } else if (alarmType == RTNativeCallBack.AlarmType.SCHDEULE_ALARM) {
                     content = mView.getMyContext().getResources().getString(R.string.alarm_schdeule);
-                } else if (alarmType == 4) {
+                } else if (alarmType == RTNativeCallBack.AlarmType.CONTROL_ALARM) {
                     content = mView.getMyContext().getResources().getString(R.string.alarm_control);
-                } else if (alarmType == 5) {
+                } else if (alarmType == RTNativeCallBack.AlarmType.HUMI_ALARM) {
                     content = mView.getMyContext().getResources().getString(R.string.alarm_humi);
-                } else if (alarmType == 6) {
+                } else if (alarmType == RTNativeCallBack.AlarmType.PM25_ALARM) {
                     content = mView.getMyContext().getResources().getString(R.string.alarm_pm25);
-                } else if (alarmType == 7) {
+                } else if (alarmType == RTNativeCallBack.AlarmType.SMOKE_ALARM) {
                     content = mView.getMyContext().getResources().getString(R.string.alarm_smoke);
-                } else if (alarmType == 8) {
+                } else if (alarmType == RTNativeCallBack.AlarmType.SOUND_ALARM) {
                     content = mView.getMyContext().getResources().getString(R.string.alarm_sound);
                 }
                 AlarmLogBean bean = new AlarmLogBean();
@@ -241,11 +241,11 @@ public class CameraAlarmLogPresenter extends BasePresenter<CameraAlarmLogView> {
                 bean.setOldVersion(false);
                 bean.setRead(false);
                 if (picName.equals("NULL")) {
-                    bean.setMediaType(0);
+                    bean.setMediaType(AlarmLogBean.MDEIA_TYPE_NONE);
                 } else if (picName.endsWith("jpg") || picName.endsWith("png")) {
-                    bean.setMediaType(1);
+                    bean.setMediaType(AlarmLogBean.MDEIA_TYPE_PIC);
                 } else if (picName.endsWith("avi") || picName.endsWith("mp4")) {
-                    bean.setMediaType(2);
+                    bean.setMediaType(AlarmLogBean.MDEIA_TYPE_VIDEO);
                 }
 
                 dataBaseHelper.updateAllAlarmToReadState(this.bean.getStrDeviceID());

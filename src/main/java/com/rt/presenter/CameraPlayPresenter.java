@@ -477,7 +477,7 @@ public class CameraPlayPresenter extends BasePresenter<CameraPlayView> {
             }
             RelativeLayout.LayoutParams topLayoupParams = new RelativeLayout.LayoutParams(2, 2);
 
-            mRightLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            mRightLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
             mView.setInitTextureViewSizeCallBack(mRightLayoutParams);
         } else {

@@ -50,8 +50,8 @@ public class LocalFilePresenter extends BasePresenter<LocalFileView> {
             public void run() {
                 // Type 0 marks recordings and type 1 marks snapshots; the grouped loader also uses
                 // -1 for group header rows.
-                int recordFileType = 0;
-                int snapshotFileType = 1;
+                int recordFileType = MediaBean.TYPE_VIDEO;
+                int snapshotFileType = MediaBean.TYPE_IMAGE;
 
                 ArrayList<MediaBean> beans = new ArrayList<>(100);
                 if (true) {
@@ -116,8 +116,8 @@ public class LocalFilePresenter extends BasePresenter<LocalFileView> {
         loadDataThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                int recordFileType = 0;
-                int snapshotFileType = 1;
+                int recordFileType = MediaBean.TYPE_VIDEO;
+                int snapshotFileType = MediaBean.TYPE_IMAGE;
 
                 //定义一个map，后期以摄像头did进行分组
                 HashMap<String, ArrayList<MediaBean>> map = new HashMap<>();
@@ -200,7 +200,7 @@ public class LocalFilePresenter extends BasePresenter<LocalFileView> {
                     }
                     // A header bean with type -1 and empty paths comes before each group's files,
                     // so the view can tell headers from files by their type.
-                    beans.add(new MediaBean(-1, "", "", did));
+                    beans.add(new MediaBean(MediaBean.TYPE_HEAD, "", "", did));
                     //添加group内的item
                     beans.addAll(entry.getValue());
                 }

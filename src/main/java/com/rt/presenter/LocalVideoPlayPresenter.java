@@ -207,8 +207,7 @@ public class LocalVideoPlayPresenter extends BasePresenter<LocalVideoPlayView> {
         }
 
         new RelativeLayout.LayoutParams(2, 2);
-        // The value -1 equals RelativeLayout.TRUE, which turns on centering in the parent.
-        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         mView.setInitTextureViewSizeCallBack(layoutParams);
     }

@@ -156,8 +156,8 @@ public class TFCardVideoPlayPresenter extends BasePresenter<TFCardVideoPlayView>
                 2,
                 2
         );
-        // -1 is RelativeLayout.TRUE, so the video area is centred in its parent.
-        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        // The video area is centred in its parent.
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         mView.setSpliteCallBack(layoutParams );
     }
 
