@@ -141,119 +141,119 @@ public class TimeSetPresenter extends BasePresenter<TimeSetView> {
         Long now = new Long(s_now);
         switch (dateBean.getTz()) {
             case 39600:
-                strTime = setDeviceTime(now * 1000L, "GMT-11:00");
+                strTime = formatDeviceTime(now * 1000L, "GMT-11:00");
                 index = 0;
                 break;
             case 36000:
-                strTime = setDeviceTime(now * 1000L, "GMT-10:00");
+                strTime = formatDeviceTime(now * 1000L, "GMT-10:00");
                 index = 1;
                 break;
             case 32400:
-                strTime = setDeviceTime(now * 1000L, "GMT-09:00");
+                strTime = formatDeviceTime(now * 1000L, "GMT-09:00");
                 index = 2;
                 break;
             case 28800:
-                strTime = setDeviceTime(now * 1000L, "GMT-08:00");
+                strTime = formatDeviceTime(now * 1000L, "GMT-08:00");
                 index = 3;
                 break;
             case 25200:
-                strTime = setDeviceTime(now * 1000L, "GMT-07:00");
+                strTime = formatDeviceTime(now * 1000L, "GMT-07:00");
                 index = 4;
                 break;
             case 21600:
-                strTime = setDeviceTime(now * 1000L, "GMT-06:00");
+                strTime = formatDeviceTime(now * 1000L, "GMT-06:00");
                 index = 5;
                 break;
             case 18000:
-                strTime = setDeviceTime(now * 1000L, "GMT-05:00");
+                strTime = formatDeviceTime(now * 1000L, "GMT-05:00");
                 index = 6;
                 break;
             case 14400:
-                strTime = setDeviceTime(now * 1000L, "GMT-04:00");
+                strTime = formatDeviceTime(now * 1000L, "GMT-04:00");
                 index = 7;
                 break;
             case 12600:
-                strTime = setDeviceTime(now * 1000L, "GMT-03:30");
+                strTime = formatDeviceTime(now * 1000L, "GMT-03:30");
                 index = 8;
                 break;
             case 10800:
-                strTime = setDeviceTime(now * 1000L, "GMT-03:00");
+                strTime = formatDeviceTime(now * 1000L, "GMT-03:00");
                 index = 9;
                 break;
             case 7200:
-                strTime = setDeviceTime(now * 1000L, "GMT-02:00");
+                strTime = formatDeviceTime(now * 1000L, "GMT-02:00");
                 index = 10;
                 break;
             case 3600:
-                strTime = setDeviceTime(now * 1000L, "GMT-01:00");
+                strTime = formatDeviceTime(now * 1000L, "GMT-01:00");
                 index = 11;
                 break;
             case 0:
-                strTime = setDeviceTime(now * 1000L, "GMT");
+                strTime = formatDeviceTime(now * 1000L, "GMT");
                 index = 12;
                 break;
             case -3600:
-                strTime = setDeviceTime(now * 1000L, "GMT+01:00");
+                strTime = formatDeviceTime(now * 1000L, "GMT+01:00");
                 index = 13;
                 break;
             case -7200:
-                strTime = setDeviceTime(now * 1000L, "GMT+02:00");
+                strTime = formatDeviceTime(now * 1000L, "GMT+02:00");
                 index = 14;
                 break;
             case -10800:
-                strTime = setDeviceTime(now * 1000L, "GMT+03:00");
+                strTime = formatDeviceTime(now * 1000L, "GMT+03:00");
                 index = 15;
                 break;
             case -12600:
-                strTime = setDeviceTime(now * 1000L, "GMT+03:30");
+                strTime = formatDeviceTime(now * 1000L, "GMT+03:30");
                 index = 16;
                 break;
             case -14400:
-                strTime = setDeviceTime(now * 1000L, "GMT+04:00");
+                strTime = formatDeviceTime(now * 1000L, "GMT+04:00");
                 index = 17;
                 break;
             case -16200:
-                strTime = setDeviceTime(now * 1000L, "GMT+04:30");
+                strTime = formatDeviceTime(now * 1000L, "GMT+04:30");
                 index = 18;
                 break;
             case -18000:
-                strTime = setDeviceTime(now * 1000L, "GMT+05:00");
+                strTime = formatDeviceTime(now * 1000L, "GMT+05:00");
                 index = 19;
                 break;
             case -19800:
-                strTime = setDeviceTime(now * 1000L, "GMT+05:30");
+                strTime = formatDeviceTime(now * 1000L, "GMT+05:30");
                 index = 20;
                 break;
             case -21600:
-                strTime = setDeviceTime(now * 1000L, "GMT+06:00");
+                strTime = formatDeviceTime(now * 1000L, "GMT+06:00");
                 index = 21;
                 break;
             case -25200:
-                strTime = setDeviceTime(now * 1000L, "GMT+07:00");
+                strTime = formatDeviceTime(now * 1000L, "GMT+07:00");
                 index = 22;
                 break;
             case -28800:
-                strTime = setDeviceTime(now * 1000L, "GMT+08:00");
+                strTime = formatDeviceTime(now * 1000L, "GMT+08:00");
                 index = 23;
                 break;
             case -32400:
-                strTime = setDeviceTime(now * 1000L, "GMT+09:00");
+                strTime = formatDeviceTime(now * 1000L, "GMT+09:00");
                 index = 24;
                 break;
             case -34200:
-                strTime = setDeviceTime(now * 1000L, "GMT+09:30");
+                strTime = formatDeviceTime(now * 1000L, "GMT+09:30");
                 index = 25;
                 break;
             case -36000:
-                strTime = setDeviceTime(now * 1000L, "GMT+10:00");
+                strTime = formatDeviceTime(now * 1000L, "GMT+10:00");
                 index = 26;
                 break;
             case -39600:
-                strTime = setDeviceTime(now * 1000L, "GMT+11:00");
+                strTime = formatDeviceTime(now * 1000L, "GMT+11:00");
                 index = 27;
                 break;
             case -43200:
-                strTime = setDeviceTime(now * 1000L, "GMT+12:00");
+                strTime = formatDeviceTime(now * 1000L, "GMT+12:00");
                 index = 28;
                 break;
         }
@@ -267,7 +267,7 @@ public class TimeSetPresenter extends BasePresenter<TimeSetView> {
      *
      * @param strTimeZone
      */
-    private String setDeviceTime(long now, String strTimeZone) {
+    private String formatDeviceTime(long now, String strTimeZone) {
         String week = "";
         String month = "";
         TimeZone timeZone = TimeZone.getTimeZone(strTimeZone);
