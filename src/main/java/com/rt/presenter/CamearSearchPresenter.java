@@ -47,13 +47,13 @@ public class CamearSearchPresenter extends BasePresenter<CamearSearchView> {
 	boolean isStop = false;
 	DataBaseHelper dataBaseHelper;
 
-	ArrayList<String> camradsArrayList;
+	ArrayList<String> foundMacs;
 
 	public CamearSearchPresenter(CamearSearchView view) {
 		super(view);
 		EventBus.getDefault().register(this);
 		dataBaseHelper = DataBaseHelper.getInstance(P2PApp.getP2PApp());
-		camradsArrayList = new ArrayList<>(15);
+		foundMacs = new ArrayList<>(15);
 	}
 
 
@@ -112,16 +112,16 @@ public class CamearSearchPresenter extends BasePresenter<CamearSearchView> {
 			String strIpAddr = bundle.getString("ipAddr");
 			bundle.getInt("port");
 
-			String camearSSIDHead = strDeviceID.substring(0, 4);
-			if (!camearSSIDHead.equals("PPRT")) {
+			String didPrefix = strDeviceID.substring(0, 4);
+			if (!didPrefix.equals("PPRT")) {
 				return;
 			}
 
 			String user = "";
 			String pwd = "";
-			if (!camradsArrayList.contains(strMac)) {
+			if (!foundMacs.contains(strMac)) {
 
-				camradsArrayList.add(strMac);
+				foundMacs.add(strMac);
 				CameraBean bean = new CameraBean(strMac, strName, strDeviceID, strIpAddr);
 
 				Cursor cursor = dataBaseHelper.fetchCamera(strDeviceID);
@@ -154,7 +154,7 @@ public class CamearSearchPresenter extends BasePresenter<CamearSearchView> {
 					cursor.close();
 				}
 
-				int size = camradsArrayList.size();
+				int size = foundMacs.size();
 				mView.searchCameraCallBack(size, bean);
 			}
 		}
@@ -316,8 +316,8 @@ public class CamearSearchPresenter extends BasePresenter<CamearSearchView> {
 
 	@Override
 	public void onStop() {
-		if (camradsArrayList!=null&&camradsArrayList.size()>0) {
-			camradsArrayList.clear();
+		if (foundMacs!=null&&foundMacs.size()>0) {
+			foundMacs.clear();
 		}
 		if (timer!=null) {
 			timer.cancel();

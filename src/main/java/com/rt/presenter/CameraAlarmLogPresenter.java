@@ -109,7 +109,7 @@ public class CameraAlarmLogPresenter extends BasePresenter<CameraAlarmLogView> {
 
             @Override
             protected ArrayList<AlarmLogBean> doInBackground(Void... params) {
-                ArrayList<AlarmLogBean> listCameras = new ArrayList<AlarmLogBean>(100);
+                ArrayList<AlarmLogBean> alarmLogs = new ArrayList<AlarmLogBean>(100);
                 Cursor cursor = null;
                 try {
                     dataBaseHelper.getWritableDatabase().beginTransaction();
@@ -139,7 +139,7 @@ public class CameraAlarmLogPresenter extends BasePresenter<CameraAlarmLogView> {
                                 } else if (picName.endsWith("avi") || picName.endsWith("mp4")) {
                                     bean.setMediaType(AlarmLogBean.MDEIA_TYPE_VIDEO);
                                 }
-                                listCameras.add(bean);
+                                alarmLogs.add(bean);
                             } else {
                                 // entries beyond the first 100 are removed together with their files
                                 String createTime = cursor.getString(cursor.getColumnIndex("createtime"));
@@ -171,7 +171,7 @@ public class CameraAlarmLogPresenter extends BasePresenter<CameraAlarmLogView> {
                         e.printStackTrace();
                     }
                 }
-                return listCameras;
+                return alarmLogs;
             }
 
             @Override
@@ -300,7 +300,7 @@ public class CameraAlarmLogPresenter extends BasePresenter<CameraAlarmLogView> {
         }
     }
 
-    public void startDownLoadFile(AlarmLogBean obj) {
+    public void startDownLoadFile(AlarmLogBean alarmLog) {
         try {
             currentDownLoadFileSize = 0;
             isHaveDownLoadFileHead = false;
@@ -312,17 +312,17 @@ public class CameraAlarmLogPresenter extends BasePresenter<CameraAlarmLogView> {
                     return;
                 }
             }
-            String saveFile1 = obj.getPicName().substring(obj.getPicName().lastIndexOf("/") + 1);
+            String saveFile1 = alarmLog.getPicName().substring(alarmLog.getPicName().lastIndexOf("/") + 1);
             String saveFile = ContentCommon.PHONE_RECORD_PATH + this.bean.getStrDeviceID() + "_" + saveFile1;
             String type = saveFile.substring(saveFile.lastIndexOf(".") + 1);
             saveFileName = getFileSaveName(saveFile, type);
             Log.d("test", "saveFileName file =" + saveFileName);
             outputStream = new FileOutputStream(new File(saveFileName));
 
-            if (!obj.getPicName().startsWith("/bin/vs/sd/rec/")) {
-                currentDownLoadFile = "/bin/vs/sd/rec/" + obj.getPicName();
+            if (!alarmLog.getPicName().startsWith("/bin/vs/sd/rec/")) {
+                currentDownLoadFile = "/bin/vs/sd/rec/" + alarmLog.getPicName();
             } else {
-                currentDownLoadFile = obj.getPicName();
+                currentDownLoadFile = alarmLog.getPicName();
             }
             isStopDownLoad = false;
             Log.d("test", "currentDown file =" + currentDownLoadFile);

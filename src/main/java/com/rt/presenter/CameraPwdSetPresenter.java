@@ -88,7 +88,7 @@ public class CameraPwdSetPresenter extends BasePresenter<CameraPwdSetView>{
         // contains rather than equals, so any type string that includes this text is handled here.
         if(msgType.contains("call_back_type_camera_state")) {
 
-            int camerastate = bundle.getInt("type");
+            int type = bundle.getInt("type");
             String did = bundle.getString("did");
             int iStateValue = bundle.getInt("state");
 

@@ -112,7 +112,7 @@ public class FtpSetPresenter extends BasePresenter<FtpSetView>{
         }
         else if(msgType.contains("call_back_type_camera_state")){
 
-            int camerastate = bundle.getInt("type");
+            int type = bundle.getInt("type");
             String did = bundle.getString("did");
             int iStateValue = bundle.getInt("state");
 

@@ -122,10 +122,10 @@ public class NetWorkConfigPresenter extends BasePresenter<NetWorkConfigView> {
             mView.setWifiParamsCallBack(isSuc);
         } else if (callBackType.contains("call_back_type_camera_state")) {
             int iType = bundle.getInt("type");
-            String idid = bundle.getString("did"); // 视频号码
+            String did = bundle.getString("did"); // 视频号码
             int iState = bundle.getInt("state"); // 返回的状态
 
-            if (bean == null || !bean.getStrDeviceID().equals(idid)) {
+            if (bean == null || !bean.getStrDeviceID().equals(did)) {
                 return;
             }
             if (bean.getOnLineState() != iState) {

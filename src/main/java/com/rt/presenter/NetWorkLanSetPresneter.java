@@ -119,10 +119,10 @@ public class NetWorkLanSetPresneter extends BasePresenter<NetWorkLanSetView> {
             int status = msg.getInt("status");
             mView.setWifiParamsCallBack(status == 0);
         }else if (callBackType.contains("call_back_type_camera_state")) {
-            int result = msg.getInt("type");
-            String b = msg.getString("did");
+            int type = msg.getInt("type");
+            String did = msg.getString("did");
             int state = msg.getInt("state");
-            if(!bean.getStrDeviceID().equals(b))
+            if(!bean.getStrDeviceID().equals(did))
             {
                 return;
             }

@@ -83,11 +83,11 @@ public class NetWorkWireLessSetPresenter extends BasePresenter<NetWorkWireLessSe
             NetWorkBean netWorkBean = new NetWorkBean(ipaddr, netmask, gateway, dns1, dns2, dhcp, port, rtspPort);
             mView.getNetWorkCallBack(netWorkBean);
         } else if (callBackType.contains("call_back_type_camera_state")) {
-            int result = msg.getInt("type");
-            String b = msg.getString("did");
+            int type = msg.getInt("type");
+            String did = msg.getString("did");
 
             int state = msg.getInt("state");
-            if(!bean.getStrDeviceID().equals(b))
+            if(!bean.getStrDeviceID().equals(did))
             {
                 return;
             }

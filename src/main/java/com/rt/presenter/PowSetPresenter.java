@@ -54,7 +54,7 @@ public class PowSetPresenter extends BasePresenter<PowSetView> {
         // read as 0.
         if (callBackType.equals("call_back_type_param_camera")) {
             cancleTimeout();
-            String resultBean = msg.getString("did");
+            String did = msg.getString("did");
             int resolution = msg.getInt("resolution");
             int brightness = msg.getInt("brightness");
             int contrast = msg.getInt("contrast");
@@ -70,10 +70,10 @@ public class PowSetPresenter extends BasePresenter<PowSetView> {
 
 
         }else if (callBackType.contains("call_back_type_camera_state")) {
-            int result = msg.getInt("type");
-            String b = msg.getString("did");
+            int type = msg.getInt("type");
+            String did = msg.getString("did");
             int state = msg.getInt("state");
-            if(!bean.getStrDeviceID().equals(b))
+            if(!bean.getStrDeviceID().equals(did))
             {
                 return;
             }

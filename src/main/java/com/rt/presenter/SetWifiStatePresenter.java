@@ -110,11 +110,11 @@ public class SetWifiStatePresenter extends BasePresenter<SetWifiStateView> {
         {
             return;
         }
-            String b = msg.getString("did");
+            String did = msg.getString("did");
 
             int state = msg.getInt("state");
-            Log.i(TAG, "onMsgCallBack: MsgNotify type = "+msg.getInt("type") +", id = "+b+", state: "+state);
-        if (!mBean.getStrDeviceID().equals(b)) {
+            Log.i(TAG, "onMsgCallBack: MsgNotify type = "+msg.getInt("type") +", id = "+did+", state: "+state);
+        if (!mBean.getStrDeviceID().equals(did)) {
             return;
         }
         // State 0 only logs and keeps waiting, 2 is success, and any other value ends the wait as

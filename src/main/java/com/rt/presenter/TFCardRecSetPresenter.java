@@ -98,26 +98,25 @@ public class TFCardRecSetPresenter extends BasePresenter<TFCardRecSetView> {
             return;
         }
         // The keys map onto differently named fields. For example, record_cover_enable goes to
-        // setRecord_conver_enable, and record_time_enable is held as motionMonitor before reaching
-        // setRecord_time_enable. sdtotal and sdfree are passed through as ints.
+        // setRecord_conver_enable. sdtotal and sdfree are passed through as ints.
         if (callBackType.equals("call_back_type_record_Sch")) {
             cancleTimeout();
             String did = msg.getString("did");
-            int recordEnable = msg.getInt("record_cover_enable");
-            int coverTimer = msg.getInt("record_timer");
-            int motionMonitor = msg.getInt("record_time_enable");
+            int coverEnable = msg.getInt("record_cover_enable");
+            int recordTimer = msg.getInt("record_timer");
+            int timeEnable = msg.getInt("record_time_enable");
             int sdState = msg.getInt("record_sd_status");
-            int recordValue = msg.getInt("sdtotal");
-            int recordFree = msg.getInt("sdfree");
+            int sdTotal = msg.getInt("sdtotal");
+            int sdFree = msg.getInt("sdfree");
             int record_size = msg.getInt("record_size");
             sDRecordParamBean = new SDRecordParamBean();
-            sDRecordParamBean.setRecord_conver_enable(recordEnable);
-            sDRecordParamBean.setRecord_timer(coverTimer);
+            sDRecordParamBean.setRecord_conver_enable(coverEnable);
+            sDRecordParamBean.setRecord_timer(recordTimer);
             sDRecordParamBean.setRecord_size(record_size);
-            sDRecordParamBean.setRecord_time_enable(motionMonitor);
+            sDRecordParamBean.setRecord_time_enable(timeEnable);
             sDRecordParamBean.setRecord_sd_status(sdState);
-            sDRecordParamBean.setSdtotal(recordValue);
-            sDRecordParamBean.setSdfree(recordFree);
+            sDRecordParamBean.setSdtotal(sdTotal);
+            sDRecordParamBean.setSdfree(sdFree);
             mView.getTFCardParamsCallBack(sDRecordParamBean);
         } else if (callBackType.equals("call_back_type_record_mode")) {
             cancleTimeout();

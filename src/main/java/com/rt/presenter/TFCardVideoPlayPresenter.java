@@ -109,10 +109,10 @@ public class TFCardVideoPlayPresenter extends BasePresenter<TFCardVideoPlayView>
         EventBus.getDefault().register(this);
         // The audio buffer, player and native audio callback are set up once per presenter, before
         // any playback starts.
-        registerAudioAuta();
+        registerAudioData();
 
     }
-    private void registerAudioAuta() {
+    private void registerAudioData() {
         AudioBuffer = new CustomBuffer();
         audioPlayer = new AudioPlayer(AudioBuffer);
         // The native layer pushes raw audio here. Each chunk is wrapped with its length and the

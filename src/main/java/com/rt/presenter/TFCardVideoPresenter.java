@@ -89,16 +89,16 @@ public class TFCardVideoPresenter extends BasePresenter<TFCardView> {
                     if(currentDownLoadTotalFileSize == 0){
                         return;
                     }
-                    boolean downLoadContinue = true;
+                    boolean isDownLoadFinish = true;
                     if(ieEndFlag !=1){
-                        downLoadContinue = true;
+                        isDownLoadFinish = true;
                     }else{
-                        downLoadContinue = false;
+                        isDownLoadFinish = false;
                     }
 
                     double dPercent = (currentDownLoadFileSize * 1.0/currentDownLoadTotalFileSize*100);
-                    mView.downLoadPercentCallBack(dPercent,downLoadContinue);
-                    if(downLoadContinue&&saveFileName!=null){
+                    mView.downLoadPercentCallBack(dPercent,isDownLoadFinish);
+                    if(isDownLoadFinish&&saveFileName!=null){
                         //下载结束，立即刷新图库
                         SystemUtils.mediaFrush(mView.getMyContext(),saveFileName);
                     }
@@ -305,9 +305,9 @@ public class TFCardVideoPresenter extends BasePresenter<TFCardView> {
                 }
             }
             String fileName = bean.getFileName();
-            String c = fileName.substring(fileName.lastIndexOf("/") + 1);
+            String baseName = fileName.substring(fileName.lastIndexOf("/") + 1);
 
-            String path = ContentCommon.PHONE_RECORD_PATH +this.bean.getStrDeviceID()+"_"+ c;
+            String path = ContentCommon.PHONE_RECORD_PATH +this.bean.getStrDeviceID()+"_"+ baseName;
             String suffix = path.substring(path.lastIndexOf(".")+1);
             saveFileName = getFileSaveName(path,suffix);
 
