@@ -10,11 +10,11 @@ public interface CameraAlarmLogView extends BaseView {
 
     void cameraOffLineCallBack(int state);
 
-    void startDownLoadFileStateCallBack(String did, String filePath, boolean isSuccess, int iFileType);
+    void startDownLoadFileStateCallBack(String did, String fileName, boolean isSuccess, int fileSize);
 
     void downLoadImageFinshCallBack(String fileName);
 
-    void downLoadPercentCallBack(double percent, boolean isVideo);
+    void downLoadPercentCallBack(double percent, boolean isFinish);
 
     void loadAlarmLogDatasCallBack(ArrayList<AlarmLogBean> list);
 }

@@ -10,5 +10,5 @@ public interface CameraSecurityView extends BaseView {
 
     void getAlarmParamsExCallBack(AlermExBean bean);
 
-    void setAlarmParamsExCallBack(boolean b);
+    void setAlarmParamsExCallBack(boolean isSuccess);
 }

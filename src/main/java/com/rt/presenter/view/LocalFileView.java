@@ -5,5 +5,5 @@ import com.rt.other.bean.MediaBean;
 import java.util.ArrayList;
 
 public interface LocalFileView extends BaseView {
-    void loadData(ArrayList<MediaBean> media_mSnapItems_arrl);
+    void loadData(ArrayList<MediaBean> mediaBeans);
 }

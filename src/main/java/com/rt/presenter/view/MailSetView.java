@@ -5,7 +5,7 @@ import com.rt.other.bean.MailBean;
 public interface MailSetView extends BaseView {
     void getMailParamsCallBack(MailBean bean);
 
-    void setMailParamsCallBack(boolean b);
+    void setMailParamsCallBack(boolean isSuccess);
 
     void cameraOffLineCallBack(int status);
 }

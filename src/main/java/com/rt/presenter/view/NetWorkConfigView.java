@@ -9,7 +9,7 @@ public interface NetWorkConfigView extends BaseView {
 
     void getNetWorkCallBack(NetWorkBean bean);
 
-    void setWifiParamsCallBack(boolean bool);
+    void setWifiParamsCallBack(boolean isSuccess);
 
     void getWifiListCallBack(WifiScanBean bean);
 

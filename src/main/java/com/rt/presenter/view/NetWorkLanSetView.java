@@ -6,7 +6,7 @@ public interface NetWorkLanSetView extends BaseView {
     void getWifiParamsCallBack(WifiBean wifiBean);
 
 
-    void setWifiParamsCallBack(boolean b);
+    void setWifiParamsCallBack(boolean isSuccess);
 
     void cameraOffLineCallBack(int status);
 }

@@ -6,15 +6,15 @@ import com.rt.other.bean.SDRecordParamExBean;
 public interface TFCardSetView extends BaseView {
     void getTFCardParamsCallBack(SDRecordParamBean bean);
 
-    void setRecordStateCallBack(boolean b);
+    void setRecordStateCallBack(boolean isSuccess);
 
     void getTFCardParamsExCallBack(SDRecordParamExBean bean);
 
-    void setRecordExStateCallBack(boolean b);
+    void setRecordExStateCallBack(boolean isSuccess);
 
-    void formatSDStateCallBack(boolean b);
+    void formatSDStateCallBack(boolean isSuccess);
 
-    void setUninstallTfCardCallBack(boolean b);
+    void setUninstallTfCardCallBack(boolean isSuccess);
 
     void cameraOffLineCallBack(int status);
 }

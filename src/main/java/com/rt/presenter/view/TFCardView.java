@@ -5,13 +5,13 @@ import com.rt.other.bean.RecordFileBean;
 public interface TFCardView extends BaseView {
 
 
-    void getRecordFilesCallBack(Boolean b, RecordFileBean bean);
+    void getRecordFilesCallBack(Boolean isFirstCallBack, RecordFileBean bean);
 
-    void getRecordFilesCount(int iPageSize, int iCurIndex, boolean b, boolean b1);
+    void getRecordFilesCount(int fileCount, int totalCount, boolean isFirstCallBack, boolean isLoadMore);
 
-    void startDownLoadFileStateCallBack(String did, String fileName, boolean isSuccess, int iFileType);
+    void startDownLoadFileStateCallBack(String did, String fileName, boolean isSuccess, int fileSize);
 
-    void downLoadPercentCallBack(double percent, boolean isVideo);
+    void downLoadPercentCallBack(double percent, boolean isFinish);
 
     void getRecordCalendarCallBack(int[] iDateList);
 

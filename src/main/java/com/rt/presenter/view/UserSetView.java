@@ -5,7 +5,7 @@ import com.rt.other.bean.UserInfoBean;
 public interface UserSetView extends BaseView {
     void getUserParamsCallBack(UserInfoBean bean);
 
-    void setUserParamsCallBack(boolean b);
+    void setUserParamsCallBack(boolean isSuccess);
 
     void cameraOffLineCallBack(int status);
 }
