@@ -35,8 +35,8 @@ public class LocalVideoPlayPresenter extends BasePresenter<LocalVideoPlayView> {
 
     String fileUrl;
     /**
-     * This field hides the base class view field with the concrete view type, so methods specific
-     * to that view can be called directly.
+     * Hides the base class view field, which already has this type. dettach clears only the base
+     * field, so this one still holds the view afterwards.
      */
     LocalVideoPlayView mView;
     private MyVideoRender videoRender;

@@ -135,8 +135,8 @@ public class TFCardRecSetPresenter extends BasePresenter<TFCardRecSetView> {
 
     @Override
     public void dettach() {
-        // Unregisters from EventBus first, then cancels any outstanding timeout so it cannot fire
-        // after detaching.
+        // Detaches the view, unregisters from EventBus, then cancels any outstanding timeout so it
+        // cannot fire after detaching.
         super.dettach();
         EventBus.getDefault().unregister(this);
         cancleTimeout();
