@@ -78,8 +78,7 @@ public class CameraPwdSetPresenter extends BasePresenter<CameraPwdSetView>{
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgCallBack(Bundle bundle){
-        String msgType = null;
-        msgType = bundle.getString("CallBackType");
+        String msgType = bundle.getString("CallBackType");
         if(msgType == null)
         {
             Log.d("test","MainPreenter msgCallBack");
@@ -89,7 +88,7 @@ public class CameraPwdSetPresenter extends BasePresenter<CameraPwdSetView>{
         // contains rather than equals, so any type string that includes this text is handled here.
         if(msgType.contains("call_back_type_camera_state")) {
 
-            int camerastate = bundle.getInt("type");
+            int type = bundle.getInt("type");
             String did = bundle.getString("did");
             int iStateValue = bundle.getInt("state");
 

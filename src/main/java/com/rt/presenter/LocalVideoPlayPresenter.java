@@ -35,8 +35,8 @@ public class LocalVideoPlayPresenter extends BasePresenter<LocalVideoPlayView> {
 
     String fileUrl;
     /**
-     * This field hides the base class view field with the concrete view type, so methods specific
-     * to that view can be called directly.
+     * Hides the base class view field, which already has this type. dettach clears only the base
+     * field, so this one still holds the view afterwards.
      */
     LocalVideoPlayView mView;
     private MyVideoRender videoRender;
@@ -207,8 +207,7 @@ public class LocalVideoPlayPresenter extends BasePresenter<LocalVideoPlayView> {
         }
 
         new RelativeLayout.LayoutParams(2, 2);
-        // The value -1 equals RelativeLayout.TRUE, which turns on centering in the parent.
-        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         mView.setInitTextureViewSizeCallBack(layoutParams);
     }

@@ -57,7 +57,7 @@ public class NetWorkConfigPresenter extends BasePresenter<NetWorkConfigView> {
             pwd = "";
         }
         Log.d("test", "ssid=" + ssid + " authType=" + mEncrypType);
-        int ret = RTNativeCaller.RTWifiSetting(wifiBean.getDid(),
+        return RTNativeCaller.RTWifiSetting(wifiBean.getDid(),
                 1,
                 ssid,
                 0,
@@ -65,7 +65,6 @@ public class NetWorkConfigPresenter extends BasePresenter<NetWorkConfigView> {
                 mEncrypType,
                 0,
                 0, 0, pwd, "", "", "", 0, 0, 0, 0, pwd);
-        return ret;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -115,8 +114,7 @@ public class NetWorkConfigPresenter extends BasePresenter<NetWorkConfigView> {
             cancleTimeout();
             String did = bundle.getString("did");
             boolean isSuc = true;
-            int nResult = -1;
-            nResult = bundle.getInt("status");
+            int nResult = bundle.getInt("status");
             Log.i(TAG, "onMsgCallBack:" + did + " status:" + nResult + " CALL_BACK_TYPE_SET_WIFI:" + (nResult == 1));
             if (nResult != 0) {
                 isSuc = false;
@@ -124,10 +122,10 @@ public class NetWorkConfigPresenter extends BasePresenter<NetWorkConfigView> {
             mView.setWifiParamsCallBack(isSuc);
         } else if (callBackType.contains("call_back_type_camera_state")) {
             int iType = bundle.getInt("type");
-            String idid = bundle.getString("did"); // 视频号码
+            String did = bundle.getString("did"); // 视频号码
             int iState = bundle.getInt("state"); // 返回的状态
 
-            if (bean == null || !bean.getStrDeviceID().equals(idid)) {
+            if (bean == null || !bean.getStrDeviceID().equals(did)) {
                 return;
             }
             if (bean.getOnLineState() != iState) {

@@ -109,10 +109,10 @@ public class TFCardVideoPlayPresenter extends BasePresenter<TFCardVideoPlayView>
         EventBus.getDefault().register(this);
         // The audio buffer, player and native audio callback are set up once per presenter, before
         // any playback starts.
-        registerAudioAuta();
+        registerAudioData();
 
     }
-    private void registerAudioAuta() {
+    private void registerAudioData() {
         AudioBuffer = new CustomBuffer();
         audioPlayer = new AudioPlayer(AudioBuffer);
         // The native layer pushes raw audio here. Each chunk is wrapped with its length and the
@@ -156,8 +156,8 @@ public class TFCardVideoPlayPresenter extends BasePresenter<TFCardVideoPlayView>
                 2,
                 2
         );
-        // -1 is RelativeLayout.TRUE, so the video area is centred in its parent.
-        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        // The video area is centred in its parent.
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         mView.setSpliteCallBack(layoutParams );
     }
 
@@ -302,8 +302,7 @@ public class TFCardVideoPlayPresenter extends BasePresenter<TFCardVideoPlayView>
 
         } else if (type.equals("start_resolution")) {
 
-            int resolution = bundle.getInt("resolution");
-            this.resolution = resolution;
+            this.resolution = bundle.getInt("resolution");
 
 
         } else if (type.equals("start_showlive")) {
