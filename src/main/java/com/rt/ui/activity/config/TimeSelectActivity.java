@@ -77,8 +77,7 @@ public class TimeSelectActivity extends AppCompatActivity {
     private String getDataStr(int dataSecond, String pattern) {
         Date date = new Date((new Long(dataSecond)) * 1000);
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-        String timestamp = sdf.format(date);
-        return timestamp;
+        return sdf.format(date);
 
     }
 

@@ -157,13 +157,13 @@ public class TimeSetActivity extends BaseActivity implements TimeSetView {
 
         switch (view.getId()) {
             case R.id.layout_cameraTimeZoneSet:
-                Intent i = new Intent(TimeSetActivity.this, TimeZoneListActivity.class);
-                startActivityForResult(i, 10);
+                Intent zoneIntent = new Intent(TimeSetActivity.this, TimeZoneListActivity.class);
+                startActivityForResult(zoneIntent, requestCode_tiemZone);
                 break;
             case R.id.layout_cameraTimeSet:
-                Intent t = new Intent(TimeSetActivity.this, TimeSelectActivity.class);
-                t.putExtra("now", time);
-                startActivityForResult(t, requestCode_tiemDate);
+                Intent dateIntent = new Intent(TimeSetActivity.this, TimeSelectActivity.class);
+                dateIntent.putExtra("now", time);
+                startActivityForResult(dateIntent, requestCode_tiemDate);
                 break;
             case R.id.layout_cameraSysTime:
                 //设置当前系统时间
@@ -276,11 +276,11 @@ public class TimeSetActivity extends BaseActivity implements TimeSetView {
     }
 
     @Override
-    public void cameraOffLineCallBack(int type) {
+    public void cameraOffLineCallBack(int state) {
         Toast.makeText(this, R.string.camera_off_line, Toast.LENGTH_SHORT).show();
         cloaseLoadDialog();
         Intent intent = new Intent();
-        intent.putExtra("state",type);
+        intent.putExtra("state",state);
         setResult(RESULT_OK,intent);
         finish();
     }
@@ -313,9 +313,9 @@ public class TimeSetActivity extends BaseActivity implements TimeSetView {
         }else if (requestCode == requestCode_tiemDate && resultCode == RESULT_OK){
             //日期
             if (data != null) {
-                long t = data.getLongExtra("now", -1);
-                if (t != -1){
-                    time = (int)t;
+                long now = data.getLongExtra("now", -1);
+                if (now != -1){
+                    time = (int)now;
                     Log.d("test","time="+time);
                     presenter.setCameraTime(time);
                 }
