@@ -158,17 +158,17 @@ public class FtpSetActivity extends BaseActivity implements FtpSetView {
                         stringArrayList.add(i + "");
                     }
                 }
-                MyDialog dialog1 = new MyDialog();
-                dialog1.setItems(stringArrayList);
-                dialog1.setDialogListItemClickListener(new MyDialog.DialogListItemClickListener() {
+                MyDialog dialog = new MyDialog();
+                dialog.setItems(stringArrayList);
+                dialog.setDialogListItemClickListener(new MyDialog.DialogListItemClickListener() {
                     @Override
                     public void OnItemClick(int i, String time) {
-                        dialog1.dismiss();
+                        dialog.dismiss();
                         upload_interval = Integer.parseInt(time);
                         tvSpace.setText(upload_interval + " " + getString(R.string.min));
                     }
                 });
-                dialog1.show(getSupportFragmentManager(), "select");
+                dialog.show(getSupportFragmentManager(), "select");
                 break;
         }
     }

@@ -34,11 +34,11 @@ public class LanWifiListActivity extends AppCompatActivity implements LanWifiLis
     RecyclerView recycleView;
 
 
-    public void showLoadDialog(String str) {
+    public void showLoadDialog(String title) {
         if (dialog == null) {
             dialog = new ProgressDialog(this);
             dialog.setMessage(getResources().getString(R.string.loading));
-            dialog.setTitle(str);
+            dialog.setTitle(title);
         }
         dialog.show();
 
@@ -74,9 +74,9 @@ public class LanWifiListActivity extends AppCompatActivity implements LanWifiLis
             }
         });
 
-       LinearLayoutManager linearLayout=new LinearLayoutManager(this);
-        recycleView.setLayoutManager(linearLayout);
-        linearLayout.setOrientation(LinearLayoutManager.VERTICAL);
+       LinearLayoutManager layoutManager=new LinearLayoutManager(this);
+        recycleView.setLayoutManager(layoutManager);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recycleView.setAdapter(adapter);
         showLoadDialog("");

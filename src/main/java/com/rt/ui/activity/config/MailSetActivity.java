@@ -118,9 +118,9 @@ public class MailSetActivity extends BaseActivity implements MailSetView,View.On
     }
 
     @Override
-    public void setMailParamsCallBack(boolean b) {
+    public void setMailParamsCallBack(boolean succ) {
         cloaseLoadDialog();
-        if(b){
+        if(succ){
             Toast.makeText(this,R.string.set_succ,Toast.LENGTH_SHORT).show();
             this.finish();
         }else {
@@ -130,11 +130,11 @@ public class MailSetActivity extends BaseActivity implements MailSetView,View.On
     }
 
     @Override
-    public void cameraOffLineCallBack(int offLine) {
+    public void cameraOffLineCallBack(int state) {
         Toast.makeText(this, R.string.camera_off_line, Toast.LENGTH_SHORT).show();
         cloaseLoadDialog();
         Intent intent = new Intent();
-        intent.putExtra("state", offLine);
+        intent.putExtra("state", state);
         this.setResult(RESULT_OK, intent);
         this.finish();
     }
@@ -167,13 +167,13 @@ public class MailSetActivity extends BaseActivity implements MailSetView,View.On
                 String rec3 = etReceiver3.getText().toString();
                 String rec4 = etReceiver4.getText().toString();
 
-                int port_j = Integer.parseInt(port);
+                int portNumber = Integer.parseInt(port);
                 int ssl = 0;
                 if (cbMailSSL.isChecked()) {
                     ssl = 1;
                 }
 
-                MailBean bean=new MailBean(smtp_svr,smtp_usr,port_j,smtp_pwd,ssl,sender,rec1,rec2,rec3,rec4);
+                MailBean bean=new MailBean(smtp_svr,smtp_usr,portNumber,smtp_pwd,ssl,sender,rec1,rec2,rec3,rec4);
                 if (cbMailCheck.isChecked()) {
                     bean.setChecked(true);
                 } else {
@@ -201,9 +201,9 @@ public class MailSetActivity extends BaseActivity implements MailSetView,View.On
      * 根据邮箱后缀更改智能匹配服务器
      * */
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         if (view.getId() == R.id.et_mailSender) {
-            if (!b) {
+            if (!hasFocus) {
                 String sender = etMailSender.getText().toString();
                 if (sender.endsWith("@gmail.com")) {
                     etSmtpServer.setText("smtp.gmail.com");

@@ -137,10 +137,10 @@ public class UserSetActivity extends BaseActivity implements UserSetView {
 				if (!pwd.equals(pwd3)) {
 					Toast.makeText(this, R.string.pwd_diff, Toast.LENGTH_SHORT).show();
 				} else {
-					UserInfoBean infoBean2 = new UserInfoBean(user1, pwd1, user2, pwd2, user3, pwd3);
+					UserInfoBean newInfoBean = new UserInfoBean(user1, pwd1, user2, pwd2, user3, pwd3);
 					// only send when nothing was loaded yet or the values changed
-					if (infoBean == null || !infoBean2.toString().equals(infoBean.toString())) {
-						presenter.setUserParams(infoBean2);
+					if (infoBean == null || !newInfoBean.toString().equals(infoBean.toString())) {
+						presenter.setUserParams(newInfoBean);
 					}
 				}
 				break;
