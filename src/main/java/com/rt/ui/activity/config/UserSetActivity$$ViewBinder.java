@@ -16,7 +16,7 @@ public class UserSetActivity$$ViewBinder<T extends UserSetActivity> implements B
     View view;
     view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onClick'");
     target.btnBack = finder.castView(view, R.id.btn_back, "field 'btnBack'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -26,7 +26,7 @@ public class UserSetActivity$$ViewBinder<T extends UserSetActivity> implements B
     target.tvCameraPlace = finder.castView(view, R.id.tv_cameraPlace, "field 'tvCameraPlace'");
     view = finder.findRequiredView(source, R.id.btn_ok, "field 'btnOk' and method 'onClick'");
     target.btnOk = finder.castView(view, R.id.btn_ok, "field 'btnOk'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
