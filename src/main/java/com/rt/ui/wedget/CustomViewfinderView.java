@@ -61,7 +61,7 @@ public class CustomViewfinderView extends ViewfinderView {
 
 		if(resultBitmap != null) {
 			// Draw the result bitmap over the scanning rectangle
-			paint.setAlpha(160);
+			paint.setAlpha(CURRENT_POINT_OPACITY);
 			canvas.drawBitmap(resultBitmap, null, frame, paint);
 		} else {
 
@@ -88,12 +88,12 @@ public class CustomViewfinderView extends ViewfinderView {
 			} else {
 				possibleResultPoints = new ArrayList<ResultPoint>(5);
 				lastPossibleResultPoints = currentPossible;
-				paint.setAlpha(160);
+				paint.setAlpha(CURRENT_POINT_OPACITY);
 				paint.setColor(resultPointColor);
 				for(ResultPoint point : currentPossible) {
 					canvas.drawCircle(frameLeft + (int) (point.getX() * scaleX), frameTop
 							+ (int) (point.getY() * scaleY),
-							6.0f, paint);
+							POINT_SIZE, paint);
 				}
 			}
 			if(currentLast != null) {
