@@ -46,6 +46,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.rt.model.RTNativeCallBack;
 import com.rt.model.RTVideoLive;
 import com.rt.other.adapter.CameraPlayCameraAdapter;
 import com.rt.other.adapter.CameraPlayMediaAdapter;
@@ -389,8 +390,8 @@ public class CameraPlayActivity extends SDLActivity implements CameraPlayView, V
 
                     data.setPreViewing(true);
                     cameraAdapter.notifyDataSetChanged();
-                    boolean b = presenter.addCameraAndPlay(data);
-                    if (!b) {
+                    boolean isPlaying = presenter.addCameraAndPlay(data);
+                    if (!isPlaying) {
                         Toast.makeText(getApplicationContext(), R.string.camera_off_line, Toast.LENGTH_SHORT).show();
                     }
                 } else {
@@ -490,7 +491,7 @@ public class CameraPlayActivity extends SDLActivity implements CameraPlayView, V
         btnVoice.setVisibility(View.GONE);
         btnVoice2.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
-        int offRelayTimmer = bean.getPreViewing() ? 1000 : 0;
+        int startDelayMs = bean.getPreViewing() ? 1000 : 0;
         isShowFourCamera = false;
         if (bean.getOnLineState() != 10) {
             Toast.makeText(getApplication(), R.string.camera_off_line, Toast.LENGTH_SHORT).show();
@@ -508,7 +509,7 @@ public class CameraPlayActivity extends SDLActivity implements CameraPlayView, V
                     ivAlarm.setVisibility(View.GONE);
                 }
             }
-        }, offRelayTimmer);
+        }, startDelayMs);
         setBtnEnable(false);
         showSingleCamera(mCurrentPlayCameraIndex);
         btnVoice.setImageResource(R.mipmap.voice_off);
@@ -570,21 +571,21 @@ public class CameraPlayActivity extends SDLActivity implements CameraPlayView, V
             layoutTextureView.setPadding(1, 1, 1, 1);
 
             params = new RelativeLayout.LayoutParams(newWidth, newHeight);
-            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             layoutTextureView1.setLayoutParams(params);
             layoutTextureView1.setVisibility(View.VISIBLE);
             layoutTextureView1.setPadding(1, 1, 1, 1);
 
             params = new RelativeLayout.LayoutParams(newWidth, newHeight);
-            params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             layoutTextureView2.setLayoutParams(params);
             layoutTextureView2.setVisibility(View.VISIBLE);
             layoutTextureView2.setPadding(1, 1, 1, 1);
 
             params = new RelativeLayout.LayoutParams(newWidth, newHeight);
-            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             layoutTextureView3.setLayoutParams(params);
             layoutTextureView3.setVisibility(View.VISIBLE);
             layoutTextureView3.setPadding(1, 1, 1, 1);
@@ -784,8 +785,8 @@ public class CameraPlayActivity extends SDLActivity implements CameraPlayView, V
                 break;
             case R.id.btn_voice:
             case R.id.btn_voice2:
-                boolean b = presenter.setOpenAudio();
-                if (b) {
+                boolean isAudioOn = presenter.setOpenAudio();
+                if (isAudioOn) {
                     btnVoice.setImageResource(R.mipmap.voice);
                     btnVoice2.setImageResource(R.mipmap.voice_white);
                 } else {
@@ -795,8 +796,8 @@ public class CameraPlayActivity extends SDLActivity implements CameraPlayView, V
                 break;
             case R.id.btn_video:
             case R.id.btn_video2:
-                boolean b2 = presenter.videoRecordToPhone();
-                if (b2) {
+                boolean isRecording = presenter.videoRecordToPhone();
+                if (isRecording) {
                     tvRecodTime.setVisibility(View.VISIBLE);
                     tvRecodTime.setBase(SystemClock.elapsedRealtime());//计时器清零
                     tvRecodTime.setFormat("Rec %s");
@@ -900,8 +901,8 @@ public class CameraPlayActivity extends SDLActivity implements CameraPlayView, V
     }
 
     @Override
-    public void cameraOffLineCallBack(String id, boolean b) {
-        if (!b) {
+    public void cameraOffLineCallBack(String id, boolean onLineStatus) {
+        if (!onLineStatus) {
             Toast.makeText(this, R.string.camera_off_line, Toast.LENGTH_SHORT).show();
             presenter.onStop();
             finish();
@@ -975,34 +976,34 @@ public class CameraPlayActivity extends SDLActivity implements CameraPlayView, V
     public void alarmCallBack(AlarmLogBean bean) {
         String content = "";
         switch (bean.getAlarmType()) {
-            case 1:
+            case RTNativeCallBack.AlarmType.MOTION_ALARM:
                 content = getResources().getString(R.string.alarm_motion);
                 break;
-            case 17:
+            case RTNativeCallBack.AlarmType.MOTION_ALARM_EX:
                 content = getResources().getString(R.string.alarm_motion);
                 break;
-            case 2:
+            case RTNativeCallBack.AlarmType.GPIO_ALARM:
                 content = getResources().getString(R.string.alarm_gpio);
                 break;
-            case 18:
+            case RTNativeCallBack.AlarmType.GPIO_ALARM_EX:
                 content = getResources().getString(R.string.alarm_gpio);
                 break;
-            case 3:
+            case RTNativeCallBack.AlarmType.SCHDEULE_ALARM:
                 content = getResources().getString(R.string.alarm_schdeule);
                 break;
-            case 4:
+            case RTNativeCallBack.AlarmType.CONTROL_ALARM:
                 content = getResources().getString(R.string.alarm_control);
                 break;
-            case 5:
+            case RTNativeCallBack.AlarmType.HUMI_ALARM:
                 content = getResources().getString(R.string.alarm_humi);
                 break;
-            case 6:
+            case RTNativeCallBack.AlarmType.PM25_ALARM:
                 content = getResources().getString(R.string.alarm_pm25);
                 break;
-            case 7:
+            case RTNativeCallBack.AlarmType.SMOKE_ALARM:
                 content = getResources().getString(R.string.alarm_smoke);
                 break;
-            case 8:
+            case RTNativeCallBack.AlarmType.SOUND_ALARM:
                 content = getResources().getString(R.string.alarm_sound);
                 break;
         }
@@ -1025,7 +1026,7 @@ public class CameraPlayActivity extends SDLActivity implements CameraPlayView, V
     @Override
     public void takePicCallBack(File path) {
         Log.d("test", "takePicCallBack");
-        MediaBean bean = new MediaBean(1, "", path.getAbsolutePath(), path.getName());
+        MediaBean bean = new MediaBean(MediaBean.TYPE_IMAGE, "", path.getAbsolutePath(), path.getName());
         mediaAdapter.addItem(bean);
         stayRecycleViewTime = 5;
         runOnUiThread(new Runnable() {
@@ -1039,7 +1040,7 @@ public class CameraPlayActivity extends SDLActivity implements CameraPlayView, V
 
     @Override
     public void recVideoCallBack(File path) {
-        MediaBean bean = new MediaBean(0, "", path.getAbsolutePath(), path.getName());
+        MediaBean bean = new MediaBean(MediaBean.TYPE_VIDEO, "", path.getAbsolutePath(), path.getName());
         mediaAdapter.addItem(bean);
         stayRecycleViewTime = 5;
         runOnUiThread(new Runnable() {
@@ -1288,10 +1289,10 @@ public class CameraPlayActivity extends SDLActivity implements CameraPlayView, V
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == requestCode_SetWhere && resultCode == RESULT_OK) {
             if (data != null) {
-                CameraBean bean_ = data.getParcelableExtra("CameraBean");
-                if (bean_ != null) {
-                    tvCameraPlace.setText(bean_.getStrWhere());
-                    tvCameraPlace2.setText(bean_.getStrWhere());
+                CameraBean resultBean = data.getParcelableExtra("CameraBean");
+                if (resultBean != null) {
+                    tvCameraPlace.setText(resultBean.getStrWhere());
+                    tvCameraPlace2.setText(resultBean.getStrWhere());
 
                 }
                 boolean isDeleteCamrea = data.getBooleanExtra("isDeleteCamrea", false);
@@ -1467,15 +1468,15 @@ public class CameraPlayActivity extends SDLActivity implements CameraPlayView, V
                         mCurrentPlayCameraIndex = 3;
                         break;
                 }
-                CameraBean bean_ = presenter.getCameraBeanByFrame(mCurrentPlayCameraIndex);
-                if (bean_ == null) {
+                CameraBean frameBean = presenter.getCameraBeanByFrame(mCurrentPlayCameraIndex);
+                if (frameBean == null) {
                     return super.onDoubleTap(e);
                 }
-                if (bean_.getOnLineState() != 10) {
+                if (frameBean.getOnLineState() != 10) {
                     Toast.makeText(getMyContext(), R.string.camera_off_line, Toast.LENGTH_SHORT).show();
                     return super.onDoubleTap(e);
                 }
-                if (bean_.getPreViewing()) {
+                if (frameBean.getPreViewing()) {
                     isShowFourCamera = !isShowFourCamera;
                     if (isShowFourCamera) {
                         btnScreen.setImageResource(R.mipmap.voice_single);
@@ -1500,7 +1501,7 @@ public class CameraPlayActivity extends SDLActivity implements CameraPlayView, V
 
                         }
                     }
-                    if (!bean.getStrDeviceID().equals(bean_.getStrDeviceID())) {
+                    if (!bean.getStrDeviceID().equals(frameBean.getStrDeviceID())) {
                         //1.关闭之前的录像、监听和对讲
                         if (presenter.isPhoneRecordOn()) {
                             presenter.videoRecordToPhone();
@@ -1521,9 +1522,9 @@ public class CameraPlayActivity extends SDLActivity implements CameraPlayView, V
                         }
 
                         //2.在打开为操作之后的摄像头的需求，关闭其他没有操作的
-                        cameraAdapter.updataCameraPrwState(bean_);
+                        cameraAdapter.updataCameraPrwState(frameBean);
                         cameraAdapter.updataCamerasPrwState();
-                        bean = bean_;
+                        bean = frameBean;
                     }
 
                     /*
