@@ -104,10 +104,9 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     private static int searchCount;
     private boolean isFirstLogIn = true;
     private boolean isBackFromeSearch = false;
-    private static final int POS_ADD_DEVICE = 0;
-    private static final int POS_SET = 1;
+    private static final int POS_LOCAL_FILE = 0;
+    private static final int POS_HELP = 1;
     private static final int POS_LOGOUT = 2;
-    private  static  final  int POS_LOCAL_FILE =0;
     private String[] screenTitles;
     private Drawable[] screenIcons;
     private ImageView main_logo;
@@ -128,7 +127,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         Log.d(TAG, "mainLuoheLogo onLongClick1111111111111111111111: ");
         final AlertDialog alertDialog = new AlertDialog.Builder(getMyContext()).create();
         View dialog = LayoutInflater.from(getMyContext()).inflate(R.layout.dialog_item, null);
-        TextView msg = (TextView) dialog.findViewById(R.id.rt_message);
+        TextView msg = dialog.findViewById(R.id.rt_message);
         msg.setText(R.string.long_message);
         dialog.findViewById(R.id.rt_Cancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -188,7 +187,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             actionBar.setDisplayShowTitleEnabled(false);
         }
         //init slidingRootNavLayout
-        slidingRootNavLayout = (SlidingRootNavLayout) new SlidingRootNavBuilder(this)
+        slidingRootNavLayout = new SlidingRootNavBuilder(this)
                 .withToolbarMenuToggle(toolbar)
                 .withMenuOpened(false)
                 .withSavedState(savedInstanceState)
@@ -198,7 +197,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 .withRootViewYTranslation(4)//4
                 .withMenuLayout(R.layout.menu_left_drawer)
                 .inject();
-        main_logo = (ImageView) slidingRootNavLayout.findViewById(R.id.main_logo);
+        main_logo = slidingRootNavLayout.findViewById(R.id.main_logo);
         //主界面滑动区域监听
         slidingRootNavLayout.addDragStateListener(new DragStateListener() {
             @Override
@@ -207,9 +206,9 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             }
 
             @Override
-            public void onDragEnd(boolean b) {
-                Log.d(TAG, "b = "+b);
-                if (b) layoutTemp.setVisibility(View.VISIBLE);
+            public void onDragEnd(boolean isMenuOpened) {
+                Log.d(TAG, "b = "+isMenuOpened);
+                if (isMenuOpened) layoutTemp.setVisibility(View.VISIBLE);
                 else layoutTemp.setVisibility(View.GONE);
             }
         });
@@ -305,8 +304,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         screenTitles = loadScreenTitles();
 
         DrawerAdapter adapter = new DrawerAdapter(Arrays.asList(
-                createItemFor(POS_ADD_DEVICE),
-                createItemFor(POS_SET),
+                createItemFor(POS_LOCAL_FILE),
+                createItemFor(POS_HELP),
                 createItemFor(POS_LOGOUT)));
         adapter.setListener(this);
 
@@ -489,7 +488,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         if (isFull) {
             cloaseLoadDialog();
             Toast.makeText(this, String.format(getString(
-                    R.string.camera_full), 8).toString(), Toast.LENGTH_SHORT).show();
+                    R.string.camera_full), 8), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -528,7 +527,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     private void openSearchCameraDialog(int size) {
         Log.i(TAG, "openSearchCameraDialog: ");
         String msg = String.format(
-                getString(R.string.search_result), size).toString();
+                getString(R.string.search_result), size);
         try {
             if (isShowDialog) {
                 tv_message.setText(msg);
@@ -537,7 +536,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 isShowDialog = true;
                 dialog = new AlertDialog.Builder(this).create();
                 View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_item, null);
-                tv_message = (TextView) dialogView.findViewById(R.id.rt_message);
+                tv_message = dialogView.findViewById(R.id.rt_message);
                 tv_message.setText(msg);
 
                 dialogView.findViewById(R.id.rt_Cancel).setOnClickListener(new View.OnClickListener() {
@@ -594,11 +593,11 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     public void onItemSelected(int position) {
         Log.i(TAG, "onItemSelected: ");
         switch (position) {
-            case POS_ADD_DEVICE:
+            case POS_LOCAL_FILE:
                 startActivity(new Intent(this, LocalFileActivity.class));
                 slidingRootNavLayout.closeMenu();
                 break;
-            case POS_SET:
+            case POS_HELP:
                 startActivity(new Intent(this, FAQActivity.class));
                 slidingRootNavLayout.closeMenu();
                 break;
@@ -669,8 +668,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress() && !inetAddress.isLinkLocalAddress()) {
-                        String ipaddress = inetAddress.getHostAddress().toString();
-                        return ipaddress;
+                        return inetAddress.getHostAddress();
                     }
                 }
             }
@@ -692,10 +690,10 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     @Override
-    public void getTFCardParamsCallBack(SDRecordParamBean SDRecordParamBean) {
+    public void getTFCardParamsCallBack(SDRecordParamBean sdRecordParamBean) {
         cloaseLoadDialog();
-        adapter.setSDRecordParamBean(SDRecordParamBean);
-        Log.d(TAG , "isHaveSDCard getTFCardParamsCallBack: "+ SDRecordParamBean.getRecord_sd_status());
+        adapter.setSDRecordParamBean(sdRecordParamBean);
+        Log.d(TAG , "isHaveSDCard getTFCardParamsCallBack: "+ sdRecordParamBean.getRecord_sd_status());
     }
 
     @Override
