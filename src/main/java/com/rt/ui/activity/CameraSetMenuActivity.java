@@ -102,8 +102,7 @@ public class CameraSetMenuActivity extends BaseActivity implements CameraSetView
     CameraBean bean;
     CameraSetPresenter presenter;
     /**
-     * Sent with the CameraNameSetActivity request; onActivityResult compares against the same
-     * value 15.
+     * Sent with the CameraNameSetActivity request; onActivityResult checks for the same value.
      */
     public static final int requestCode_SetWhere = 15;
 
@@ -136,8 +135,8 @@ public class CameraSetMenuActivity extends BaseActivity implements CameraSetView
                 SharedPreferencesUtils.setCameraNoticeOpenState(getApplicationContext(), bean.getStrDeviceID(), isChecked);
             }
         });
-        // Runs once, after binding, and only hides rows; onStart later changes enabled state and
-        // alpha but never visibility.
+        // Runs once, after binding, and only sets row visibility; onStart later changes enabled
+        // state and alpha but never visibility.
         checkAbility();
     }
 
@@ -287,7 +286,7 @@ public class CameraSetMenuActivity extends BaseActivity implements CameraSetView
                 intent = new Intent(this, CameraNameSetActivity.class);
                 intent.putExtra("CameraBean", bean);
                 // Started for a result so the edited name can come back through onActivityResult
-                // with request code 15.
+                // with request code requestCode_SetWhere.
                 startActivityForResult(intent, requestCode_SetWhere);
                 break;
             case R.id.layout_cameraMotionSet://动检设置
@@ -396,9 +395,9 @@ public class CameraSetMenuActivity extends BaseActivity implements CameraSetView
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 15 equals requestCode_SetWhere. Other request codes and non-OK results go to super. A
-        // matching result with null data, or with no bean in it, changes nothing.
-        if (requestCode == 15 && resultCode == RESULT_OK) {
+        // Other request codes and non-OK results go to super. A matching result with null data,
+        // or with no bean in it, changes nothing.
+        if (requestCode == requestCode_SetWhere && resultCode == RESULT_OK) {
             if (data != null) {
                 CameraBean showbean = data.getParcelableExtra("CameraBean");
                 if (showbean != null) {
@@ -519,7 +518,7 @@ public class CameraSetMenuActivity extends BaseActivity implements CameraSetView
         final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         // Reuses the single-message delete dialog layout to show the reset_alarm notice.
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_item, null);
-        TextView rt_message = (TextView) view.findViewById(R.id.rt_message);
+        TextView rt_message = view.findViewById(R.id.rt_message);
         rt_message.setText(R.string.reset_alarm);
         // Cancel is hidden and outside touches are disabled below, so OK is the only way to leave
         // this notice.
