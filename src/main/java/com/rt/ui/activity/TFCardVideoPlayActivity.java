@@ -141,17 +141,17 @@ public class TFCardVideoPlayActivity extends SDLActivity implements TFCardVideoP
             String timeStr = strFileName.split("_")[1];
 
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
-            Date tmpDate = dateFormat.parse(timeStr);
+            Date recordDate = dateFormat.parse(timeStr);
             dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
-            tvDate.setText("GMT " + dateFormat.format(tmpDate));
+            tvDate.setText("GMT " + dateFormat.format(recordDate));
 
             Log.d("test", "tvDate=" + tvDate.getText());
 
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(tmpDate);
-            TypedArray resources = getResources().obtainTypedArray(R.array.strWeeks);
-            tvWeek.setText(resources.getString(calendar.get(Calendar.DAY_OF_WEEK) - 1));
+            calendar.setTime(recordDate);
+            TypedArray weeks = getResources().obtainTypedArray(R.array.strWeeks);
+            tvWeek.setText(weeks.getString(calendar.get(Calendar.DAY_OF_WEEK) - 1));
 
             tvVideoTotalTime.setText(Utils.getTimerByPts(recordFileBean.getFileTotalTime()));
             if (recordFileBean.getFileType() == 8)
@@ -294,13 +294,13 @@ public class TFCardVideoPlayActivity extends SDLActivity implements TFCardVideoP
                 @Override
                 public void run() {
                     try {
-                        String fileFullFullName = recordFileBean.getStartFileName();
+                        String startFileName = recordFileBean.getStartFileName();
                         StringBuilder fileName;
                         fileName = new StringBuilder(cameraBean.getStrDeviceID());
                         fileName.append("_");
-                        if (fileFullFullName.endsWith("avi")) {
+                        if (startFileName.endsWith("avi")) {
                             fileName.append(Utils.formatUrl(recordFileBean.getStartFileName().replace("avi", "jpg")));
-                        } else if (fileFullFullName.endsWith("mp4")) {
+                        } else if (startFileName.endsWith("mp4")) {
                             fileName.append(Utils.formatUrl(recordFileBean.getStartFileName().replace("mp4", "jpg")));
                         }
                         String imageFile = fileName.toString();
