@@ -51,7 +51,7 @@ public class TFCardSetActivity extends BaseActivity implements TFCardSetView {
     CameraBean bean;
 
     ProgressDialog pDialog;
-    boolean isHaveSDCard = false;
+    boolean isNoSDCard = false;
 
 
     TFCardSetPresenter presenter;
@@ -152,7 +152,7 @@ public class TFCardSetActivity extends BaseActivity implements TFCardSetView {
                 break;
             case R.id.layout_uninstallTf:
                 //卸载SD卡
-                if (isHaveSDCard) {
+                if (isNoSDCard) {
                     Toast.makeText(this, R.string.camera_no_tfcard, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
@@ -161,7 +161,7 @@ public class TFCardSetActivity extends BaseActivity implements TFCardSetView {
                 break;
             case R.id.layout_formatTf:
                 //格式化SD卡
-                if (isHaveSDCard) {
+                if (isNoSDCard) {
                     Toast.makeText(this, R.string.camera_no_tfcard, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
@@ -214,7 +214,7 @@ public class TFCardSetActivity extends BaseActivity implements TFCardSetView {
         Log.d("isHaveSDCard", "getTFCardParamsCallBack: " + bean.getRecord_sd_status());
         if (bean.getRecord_sd_status() == 0) {
             Toast.makeText(this, R.string.camera_no_tfcard, Toast.LENGTH_SHORT).show();
-            isHaveSDCard = true;
+            isNoSDCard = true;
         }
         tvTf.setText(bean.getSdfree() + " M/" + bean.getSdtotal() + " M");
     }
@@ -393,9 +393,9 @@ public class TFCardSetActivity extends BaseActivity implements TFCardSetView {
     private void openFormatSDCardDialog() {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_item2, null);
-        TextView message1 = (TextView) view.findViewById(R.id.tv_blackMessage);
+        TextView message1 = view.findViewById(R.id.tv_blackMessage);
         message1.setText(getResources().getString(R.string.formatSDCard));
-        TextView message2 = (TextView) view.findViewById(R.id.tv_grayMessage);
+        TextView message2 = view.findViewById(R.id.tv_grayMessage);
         message2.setText(getResources().getString(R.string.formatSDCard_2));
 
         view.findViewById(R.id.rt_Cancel).setOnClickListener(new View.OnClickListener() {
@@ -427,7 +427,7 @@ public class TFCardSetActivity extends BaseActivity implements TFCardSetView {
     private void openUnSDCardDialog(String message) {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_item, null);
-        TextView message1 = (TextView) view.findViewById(R.id.rt_message);
+        TextView message1 = view.findViewById(R.id.rt_message);
         message1.setText(message);
 
         view.findViewById(R.id.rt_Cancel).setOnClickListener(new View.OnClickListener() {
