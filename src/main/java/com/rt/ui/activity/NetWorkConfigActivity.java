@@ -257,24 +257,24 @@ public class NetWorkConfigActivity extends BaseActivity implements NetWorkConfig
                     LayoutInflater factory = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     final View view = factory.inflate(R.layout.content_input, null, false);
 
-                    RadioGroup radioGroup=(RadioGroup) view.findViewById(R.id.radioGrop);
+                    RadioGroup radioGroup=view.findViewById(R.id.radioGrop);
                     radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                            if(i==R.id.rb_none){
+                        public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                            if(checkedId==R.id.rb_none){
                                 currentWifiBean.setSecurity(0);
                                 layout_PWD_Input.setVisibility(View.GONE);
-                            }else if(i==R.id.rb_wep){
+                            }else if(checkedId==R.id.rb_wep){
                                 currentWifiBean.setSecurity(1);
                                 layout_PWD_Input.setVisibility(View.VISIBLE);
-                            }else if(i==R.id.rb_wpa){
+                            }else if(checkedId==R.id.rb_wpa){
                                 currentWifiBean.setSecurity(2);
                                 layout_PWD_Input.setVisibility(View.VISIBLE);
                             }
                         }
                     });
 
-                    final AutoCompleteTextView autotext = (AutoCompleteTextView)view.findViewById(R.id.tv_autoText);
+                    final AutoCompleteTextView autotext = view.findViewById(R.id.tv_autoText);
                     autotext.addTextChangedListener(textWatcher);
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(getMyContext());
@@ -381,7 +381,7 @@ public class NetWorkConfigActivity extends BaseActivity implements NetWorkConfig
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_item,null);
 
-        TextView message=(TextView)view.findViewById(R.id.rt_message);
+        TextView message=view.findViewById(R.id.rt_message);
         message.setText(R.string.setwifi_info);
         view.findViewById(R.id.rt_Cancel).setVisibility(View.GONE);
         view.findViewById(R.id.rt_OK).setOnClickListener(new View.OnClickListener() {
