@@ -131,14 +131,14 @@ public class CameraNetWorkConfigActivity extends BaseActivity implements WireLes
                 CameraBean bean = new CameraBean();
                 try {
                     JSONObject jsonObject = new JSONObject(scanRet);
-                    String strName = jsonObject.getString("strMac");
-                    String strMac = jsonObject.getString("strName");
+                    String strMac = jsonObject.getString("strMac");
+                    String strName = jsonObject.getString("strName");
                     String strDeviceID = jsonObject.getString("strDeviceID");
                     String strUser = jsonObject.getString("user");
                     String pwd = jsonObject.getString("pwd");
                     String strWhere = jsonObject.getString("strWhere");
-                    bean.setStrMac(strName);
-                    bean.setStrName(strMac);
+                    bean.setStrMac(strMac);
+                    bean.setStrName(strName);
                     bean.setStrDeviceID(strDeviceID);
                     bean.setUser(strUser);
                     bean.setPwd(pwd);
