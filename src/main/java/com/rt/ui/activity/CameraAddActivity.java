@@ -56,7 +56,7 @@ public class CameraAddActivity extends BaseActivity implements AddCameraView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera_add);
         ButterKnife.bind(this);
-        this.bean = (CameraBean) getIntent().getParcelableExtra("CameraBean");
+        this.bean = getIntent().getParcelableExtra("CameraBean");
         if (bean == null) {
             Toast.makeText(this, R.string.addCameraError, Toast.LENGTH_SHORT).show();
             finish();
@@ -143,14 +143,14 @@ public class CameraAddActivity extends BaseActivity implements AddCameraView {
     }
 
     @Override
-    public void addCameraStateCallback(boolean stateCode, int seeionState) {
+    public void addCameraStateCallback(boolean isSuccess, int status) {
         cloaseLoadDialog();
-        if (stateCode) {
+        if (isSuccess) {
             this.setResult(RESULT_OK);
             finish();
         } else {
             String[] strState = getResources().getStringArray(R.array.strDeviceState);
-            String state = strState[seeionState];
+            String state = strState[status];
             Toast.makeText(this, state, Toast.LENGTH_SHORT).show();
         }
     }
