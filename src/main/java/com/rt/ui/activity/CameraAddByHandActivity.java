@@ -107,11 +107,11 @@ public class CameraAddByHandActivity extends BaseActivity implements CamearSearc
                 tempBean.setStrDeviceID(did);
                 tempBean.setPwd(pwd);
                 tempBean.setStrName("WIFICAM");
-                int temp = presenter.addCameraToDB2(tempBean);
-                if (temp == 1) {
+                int result = presenter.addCameraToDB2(tempBean);
+                if (result == 1) {
                     setResult(RESULT_OK);
                     finish();
-                } else if (temp == 0) {
+                } else if (result == 0) {
                     Toast.makeText(CameraAddByHandActivity.this, R.string.camera_already_add, Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -136,9 +136,8 @@ public class CameraAddByHandActivity extends BaseActivity implements CamearSearc
             String scanResult = result.getContents();
             Log.d("test", "ScanResult length=" + (scanResult == null ? 0 : scanResult.length()));
             if (!TextUtils.isEmpty(scanResult)) {
-                JSONObject obj = null;
                 try {
-                    obj = new JSONObject(scanResult);
+                    JSONObject obj = new JSONObject(scanResult);
                     String mac = obj.getString("strMac");
                     String name = obj.getString("strName");
                     String deviceId = obj.getString("strDeviceID");
