@@ -69,10 +69,10 @@ public class CameraAlarmLogActivity extends BaseActivity implements CameraAlarmL
             if (list != null) {
                 Iterator<CameraBean> iterator = list.iterator();
                 while (iterator.hasNext()) {
-                    CameraBean bean1 = iterator.next();
-                    if (bean1.getStrDeviceID().equals(did)) {
-                        presenter.setBean(bean1);
-                        bean = bean1;
+                    CameraBean camera = iterator.next();
+                    if (camera.getStrDeviceID().equals(did)) {
+                        presenter.setBean(camera);
+                        bean = camera;
                         isFromNotice = true;
                         break;
                     }
@@ -97,25 +97,25 @@ public class CameraAlarmLogActivity extends BaseActivity implements CameraAlarmL
 
         adapter.setOnItemClickListener(new CameraAlarmLogAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(AlarmLogBean bean1) {
-                if (bean1.getMediaType() == 1) {
+            public void onItemClick(AlarmLogBean alarmLog) {
+                if (alarmLog.getMediaType() == 1) {
                     //如果已经下载了//或者收到设备告警时，正在下载图片
-                    if (bean1.isDownLoaded() || bean1.isGettingPic()) {
-                        Intent q = new Intent(getApplication(), MediaShowActivity.class);
-                        q.putExtra("position", 0);
+                    if (alarmLog.isDownLoaded() || alarmLog.isGettingPic()) {
+                        Intent showIntent = new Intent(getApplication(), MediaShowActivity.class);
+                        showIntent.putExtra("position", 0);
                         ArrayList<MediaBean> media = new ArrayList<>(10);
-                        String name = bean1.getPicfileLocalPath();
-                        String path = bean1.getPicfileLocalPath();
+                        String name = alarmLog.getPicfileLocalPath();
+                        String path = alarmLog.getPicfileLocalPath();
                         MediaBean bean = new MediaBean(1, "", name, path);
                         media.add(bean);
-                        q.putExtra("list", media);
-                        startActivity(q);
+                        showIntent.putExtra("list", media);
+                        startActivity(showIntent);
                     } else {
                         if (CameraAlarmLogActivity.this.bean.getOnLineState() != 10) {
                             Toast.makeText(getMyContext(), R.string.camera_off_line, Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        presenter.startDownLoadPic(bean1);
+                        presenter.startDownLoadPic(alarmLog);
                     }
                 } else {
                     if (CameraAlarmLogActivity.this.bean.getOnLineState() != 10) {
@@ -124,43 +124,43 @@ public class CameraAlarmLogActivity extends BaseActivity implements CameraAlarmL
 
                     }
                     String name;
-                    Log.i(TAG, "onItemClick: " + bean1.getVideoFileLoaclPath());
-                    if (bean1.getVideoFileLoaclPath().equals("")) {
+                    Log.i(TAG, "onItemClick: " + alarmLog.getVideoFileLoaclPath());
+                    if (alarmLog.getVideoFileLoaclPath().equals("")) {
                         Intent intent = new Intent(getMyContext(), TFCardVideoPlayActivity.class);
 
-                        RecordFileBean bean2 = new RecordFileBean();
-                        bean2.setDid(CameraAlarmLogActivity.this.bean.getStrDeviceID());
-                        bean2.setFileName(bean1.getPicName());
-                        bean2.setFileType(bean2.getFileType(bean1.getPicName()));
-                        bean2.setFileTotalTime(bean2.getFileTime(bean1.getPicName()));
+                        RecordFileBean recordFile = new RecordFileBean();
+                        recordFile.setDid(CameraAlarmLogActivity.this.bean.getStrDeviceID());
+                        recordFile.setFileName(alarmLog.getPicName());
+                        recordFile.setFileType(recordFile.getFileType(alarmLog.getPicName()));
+                        recordFile.setFileTotalTime(recordFile.getFileTime(alarmLog.getPicName()));
 
-                        intent.putExtra("RecordFileBean", bean2);
+                        intent.putExtra("RecordFileBean", recordFile);
                         intent.putExtra("CameraBean", CameraAlarmLogActivity.this.bean);
                         intent.putExtra("isFromeAlarmLog", true);
                         startActivity(intent);
                     } else {
-                        Intent q = new Intent(getApplication(), MediaShowActivity.class);
-                        q.putExtra("position", 0);
+                        Intent showIntent = new Intent(getApplication(), MediaShowActivity.class);
+                        showIntent.putExtra("position", 0);
                         ArrayList<MediaBean> media = new ArrayList<>(10);
-                        name = bean1.getVideoFileLoaclPath();
-                        String path = bean1.getVideoFileLoaclPath();
+                        name = alarmLog.getVideoFileLoaclPath();
+                        String path = alarmLog.getVideoFileLoaclPath();
                         MediaBean bean = new MediaBean(0, "", name, path);
                         media.add(bean);
-                        q.putExtra("list", media);
-                        startActivity(q);
+                        showIntent.putExtra("list", media);
+                        startActivity(showIntent);
                         Log.d(TAG, "---TYPE_VIDEO---filePath-------" + (name));
                     }
                 }
             }
 
             @Override
-            public void onDownLoadClick(AlarmLogBean bean1) {
+            public void onDownLoadClick(AlarmLogBean alarmLog) {
                 if (CameraAlarmLogActivity.this.bean.getOnLineState() != 10) {
                     Toast.makeText(getMyContext(), R.string.camera_off_line, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (bean1.getMediaType() == 2) {
-                    openOptionDialog(bean1);
+                if (alarmLog.getMediaType() == 2) {
+                    openOptionDialog(alarmLog);
                 }
             }
         });
@@ -170,9 +170,9 @@ public class CameraAlarmLogActivity extends BaseActivity implements CameraAlarmL
 
     private void checkAbility() {
         if (bean != null) {
-            ApabilityBean bean1 = bean.getApabilityBean();
-            if (bean1 != null && !bean1.getP2pDevVersion().equals("") && (bean1.getP2pDevVersion().compareTo("1.0.0.2") >= 0)
-                    && (bean1.getIsshowall() == 1 || bean1.getAlarmvideo() == 1))
+            ApabilityBean ability = bean.getApabilityBean();
+            if (ability != null && !ability.getP2pDevVersion().equals("") && (ability.getP2pDevVersion().compareTo("1.0.0.2") >= 0)
+                    && (ability.getIsshowall() == 1 || ability.getAlarmvideo() == 1))
                 adapter.setHaveVideoAlarm(true);
         }
 
@@ -256,13 +256,13 @@ public class CameraAlarmLogActivity extends BaseActivity implements CameraAlarmL
      * 开始下载视频
      */
     @Override
-    public void startDownLoadFileStateCallBack(String title, String path, boolean isDownLoad, int sizeFromServer) {
-        if (isDownLoad) {
+    public void startDownLoadFileStateCallBack(String did, String fileName, boolean isSuccess, int sizeFromServer) {
+        if (isSuccess) {
             try {
-                if (path.endsWith("avi") || path.endsWith("mp4")) {
+                if (fileName.endsWith("avi") || fileName.endsWith("mp4")) {
 
 
-                    openDownloadProgressDialog(path, getResources().getString(R.string.file_length) + SystemUtils.getLengthBySize(sizeFromServer));
+                    openDownloadProgressDialog(fileName, getResources().getString(R.string.file_length) + SystemUtils.getLengthBySize(sizeFromServer));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
