@@ -244,7 +244,7 @@ public class CameraIoAlarmActivity extends BaseActivity implements CameraSecurit
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (!isLoadFinsh) {
             return;
         }
@@ -253,17 +253,17 @@ public class CameraIoAlarmActivity extends BaseActivity implements CameraSecurit
                 // Each switch maps to one field, stored as 1 when checked and 0 when not. The
                 // change only reaches the device when OK is pressed.
                 if (alermExBean != null) {
-                    alermExBean.setIoEmailSnap(b ? 1 : 0);
+                    alermExBean.setIoEmailSnap(isChecked ? 1 : 0);
                 }
                 break;
             case R.id.btn_switch_record:
                 if (alermExBean != null) {
-                    alermExBean.setIoFtpRec(b ? 1 : 0);
+                    alermExBean.setIoFtpRec(isChecked ? 1 : 0);
                 }
                 break;
             case R.id.btn_switch_snapshot:
                 if (alermExBean != null) {
-                    alermExBean.setIoFtpSnap(b ? 1 : 0);
+                    alermExBean.setIoFtpSnap(isChecked ? 1 : 0);
                 }
                 break;
         }

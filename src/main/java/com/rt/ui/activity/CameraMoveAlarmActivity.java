@@ -153,12 +153,12 @@ public class CameraMoveAlarmActivity extends BaseActivity implements CameraSecur
         if (alermBean.getMotion_armed() == 0) {
             tvVmdState.setText(level[0]);
         } else {
-            int level = alermBean.getMotion_sensitivity();
-            if (level >= 0 && level < 3) {
+            int sensitivity = alermBean.getMotion_sensitivity();
+            if (sensitivity >= 0 && sensitivity < 3) {
                 tvVmdState.setText(this.level[3]);
-            } else if (level >= 3 && level < 7) {
+            } else if (sensitivity >= 3 && sensitivity < 7) {
                 tvVmdState.setText(this.level[2]);
-            } else if (level >= 7 && level < 10) {
+            } else if (sensitivity >= 7 && sensitivity < 10) {
                 tvVmdState.setText(this.level[1]);
             }
             int mail = alermBean.getMail();
@@ -175,9 +175,9 @@ public class CameraMoveAlarmActivity extends BaseActivity implements CameraSecur
     }
 
     @Override
-    public void setAlarmParamsCallBack(boolean b) {
+    public void setAlarmParamsCallBack(boolean isSuccess) {
         cloaseLoadDialog();
-        if (b) {
+        if (isSuccess) {
             Toast.makeText(this, R.string.set_succ, Toast.LENGTH_SHORT).show();
             finish();
         } else {
@@ -186,9 +186,9 @@ public class CameraMoveAlarmActivity extends BaseActivity implements CameraSecur
     }
 
     @Override
-    public void setAlarmParamsExCallBack(boolean b) {
+    public void setAlarmParamsExCallBack(boolean isSuccess) {
         cloaseLoadDialog();
-        if (b) {
+        if (isSuccess) {
             Toast.makeText(this, R.string.set_succ, Toast.LENGTH_SHORT).show();
             finish();
         } else {
@@ -204,9 +204,9 @@ public class CameraMoveAlarmActivity extends BaseActivity implements CameraSecur
         // onCheckedChanged, which writes the same 1 or 0 back into the bean just stored.
         isLoadFinsh = true;
         this.alermExBean = alermExBean;
-        int alp = alermExBean.getMdSensitive();
+        int sensitivity = alermExBean.getMdSensitive();
         try {
-            tvVmdState.setText(level[alp]);
+            tvVmdState.setText(level[sensitivity]);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -216,7 +216,7 @@ public class CameraMoveAlarmActivity extends BaseActivity implements CameraSecur
         btnSwitchFtpPic.setChecked(alermExBean.getMdFtpSnap() == 1);
         btnSwitchFtpVideo.setChecked(alermExBean.getMdFtpRec() == 1);
         // Sensitivity 0 hides the email and FTP controls, the same rule onActivityResult applies.
-        if (alp == 0){
+        if (sensitivity == 0){
             layoutControl.setVisibility(View.GONE);
         }else{
             layoutControl.setVisibility(View.VISIBLE);
@@ -235,7 +235,7 @@ public class CameraMoveAlarmActivity extends BaseActivity implements CameraSecur
 
     @Override
     @SuppressWarnings("all")
-    public void onCheckedChanged(CompoundButton buttonView, boolean b) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (!isLoadFinsh)
             return;
         try {
@@ -245,17 +245,17 @@ public class CameraMoveAlarmActivity extends BaseActivity implements CameraSecur
                 case R.id.btn_switch_mail:
                     Log.d("test", "btn_switch_mail");
                     if (alermExBean != null)
-                        alermExBean.setMdEmailSnap(b ? 1 : 0);
+                        alermExBean.setMdEmailSnap(isChecked ? 1 : 0);
                     break;
                 case R.id.btn_switch_ftp_pic:
                     Log.d("test", "btn_switch_snapshot");
                     if (alermExBean != null)
-                        alermExBean.setMdFtpSnap(b ? 1 : 0);
+                        alermExBean.setMdFtpSnap(isChecked ? 1 : 0);
                     break;
                 case R.id.btn_switch_ftp_video:
                     Log.d("test", "btn_switch_record");
                     if (alermExBean != null)
-                        alermExBean.setMdFtpRec(b ? 1 : 0);
+                        alermExBean.setMdFtpRec(isChecked ? 1 : 0);
                     break;
             }
         } catch (Exception e) {
