@@ -21,7 +21,7 @@ public class CameraInfoActivity$$ViewBinder<T extends CameraInfoActivity> implem
     // a local variable.
     view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onClick'");
     target.btnBack = finder.castView(view, R.id.btn_back, "field 'btnBack'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -20,7 +20,7 @@ public class CameraIoAlarmActivity$$ViewBinder<T extends CameraIoAlarmActivity> 
     // both the field and setOnClickListener.
     view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onClick'");
     target.btnBack = finder.castView(view, R.id.btn_back, "field 'btnBack'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -31,7 +31,7 @@ public class CameraIoAlarmActivity$$ViewBinder<T extends CameraIoAlarmActivity> 
     // Tapping this row opens the alarm level list through onClick.
     view = finder.findRequiredView(source, R.id.layout_cameraIoSet, "field 'layoutCameraIoSet' and method 'onClick'");
     target.layoutCameraIoSet = finder.castView(view, R.id.layout_cameraIoSet, "field 'layoutCameraIoSet'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -40,7 +40,7 @@ public class CameraIoAlarmActivity$$ViewBinder<T extends CameraIoAlarmActivity> 
     // OK sends the edited parameters through onClick.
     view = finder.findRequiredView(source, R.id.btn_ok, "field 'btnOk' and method 'onClick'");
     target.btnOk = finder.castView(view, R.id.btn_ok, "field 'btnOk'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -55,7 +55,7 @@ public class CameraIoAlarmActivity$$ViewBinder<T extends CameraIoAlarmActivity> 
     // Tapping this row opens the interval picker through onClick.
     view = finder.findRequiredView(source, R.id.layout_cameraIoSpace, "field 'layoutCameraIoSpace' and method 'onClick'");
     target.layoutCameraIoSpace = finder.castView(view, R.id.layout_cameraIoSpace, "field 'layoutCameraIoSpace'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
