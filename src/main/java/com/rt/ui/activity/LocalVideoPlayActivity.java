@@ -86,7 +86,6 @@ public class LocalVideoPlayActivity extends SDLActivity {
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                String fileUrl = path;
                 Log.e("test", "---------setOnErrorListener-----");
                 Toast.makeText(getApplication(), R.string.use_my_video_play, Toast.LENGTH_SHORT).show();
                 presenter = new LocalVideoPlayPresenter(new LocalVideoPlayView() {
@@ -118,7 +117,7 @@ public class LocalVideoPlayActivity extends SDLActivity {
                     }
                 });
 
-                presenter.setFileUrl(fileUrl);
+                presenter.setFileUrl(path);
                 textureView.setSurfaceTextureListener(presenter.getMyVideoTexture());
                 presenter.initTextureViewSize();
 
@@ -215,9 +214,9 @@ public class LocalVideoPlayActivity extends SDLActivity {
             videoView.start();
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(fileUrl);
-            String str = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             retriever.release();
-            int time = Integer.parseInt(str) / 1000;
+            int time = Integer.parseInt(duration) / 1000;
             sbVideo.setMax(time);
             tvTotalTime.setText(SystemUtils.getTimerByPts(time));
         } catch (Exception e) {
