@@ -62,9 +62,9 @@ public class LocalFileActivity extends BaseActivity implements LocalFileView {
         setContentView(R.layout.activity_local_file);
         ButterKnife.bind(this);
 
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
-        recycleView.setLayoutManager(linearLayoutManager);
-        linearLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
+        recycleView.setLayoutManager(layoutManager);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
 
         tvPath.setText(ContentCommon.FILE_FOLDER);
 
