@@ -107,14 +107,14 @@ public class MediaShowActivity extends BaseActivity {
         localViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int page) {
                 if (fileArrayList != null) {
-                    localNumPageTv.setText((arg0 + 1) + "/" + fileArrayList.size());
-                    String filename = fileArrayList.get(arg0).getFilename();
+                    localNumPageTv.setText((page + 1) + "/" + fileArrayList.size());
+                    String filename = fileArrayList.get(page).getFilename();
 
                     localFilenameTv.setText(filename);
-                    currentFilePath = fileArrayList.get(arg0).getFilePath();
-                    currentSelectPosition = arg0;
+                    currentFilePath = fileArrayList.get(page).getFilePath();
+                    currentSelectPosition = page;
                     if (filename.contains("mp4") || filename.contains("avi")) {
                         btnVideoPlay.setVisibility(View.VISIBLE);
                     } else {
