@@ -82,18 +82,18 @@ public class SetWifiStateActivity extends BaseActivity implements SetWifiStateVi
     }
 
     @Override
-    public void onCameraStatus(boolean flag) {
-        if (flag){
+    public void onCameraStatus(boolean isConnected) {
+        if (isConnected){
             Intent intent = new Intent(this,MainActivity.class);
             intent.putExtra("CameraBean",mBean);
             startActivity(intent);
             finish();
         }else {
-           getDialog();
+           showConfigFailDialog();
         }
     }
 
-    private void getDialog(){
+    private void showConfigFailDialog(){
         final AlertDialog dialog = new AlertDialog.Builder(this)
                 .create();
         View view = LayoutInflater.from(this)
