@@ -80,7 +80,7 @@ public class CameraPwdSetActivity extends BaseActivity implements CameraPwdSetVi
         }
     }
     private void openOptionDialog(final CameraBean bean) {
-        AlertDialog alertDialog1 = new android.support.v7.app.AlertDialog.Builder(this)
+        AlertDialog alertDialog = new android.support.v7.app.AlertDialog.Builder(this)
                 .setTitle(R.string.camera_no_on_line_title)//标题
                 .setMessage("")//内容
                 .setNeutralButton(R.string.cancle, new DialogInterface.OnClickListener() {
@@ -93,7 +93,7 @@ public class CameraPwdSetActivity extends BaseActivity implements CameraPwdSetVi
                         uptatePwd();
                     }
                 }).show();
-        alertDialog1.setCanceledOnTouchOutside(false);
+        alertDialog.setCanceledOnTouchOutside(false);
 
     }
     private void uptatePwd() {
