@@ -98,7 +98,7 @@ public class CameraAlarmLogActivity extends BaseActivity implements CameraAlarmL
         adapter.setOnItemClickListener(new CameraAlarmLogAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(AlarmLogBean alarmLog) {
-                if (alarmLog.getMediaType() == 1) {
+                if (alarmLog.getMediaType() == AlarmLogBean.MDEIA_TYPE_PIC) {
                     //如果已经下载了//或者收到设备告警时，正在下载图片
                     if (alarmLog.isDownLoaded() || alarmLog.isGettingPic()) {
                         Intent showIntent = new Intent(getApplication(), MediaShowActivity.class);
@@ -159,7 +159,7 @@ public class CameraAlarmLogActivity extends BaseActivity implements CameraAlarmL
                     Toast.makeText(getMyContext(), R.string.camera_off_line, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (alarmLog.getMediaType() == 2) {
+                if (alarmLog.getMediaType() == AlarmLogBean.MDEIA_TYPE_VIDEO) {
                     openOptionDialog(alarmLog);
                 }
             }

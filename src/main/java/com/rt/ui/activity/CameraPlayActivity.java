@@ -839,7 +839,7 @@ public class CameraPlayActivity extends SDLActivity implements CameraPlayView, V
                     }
                 }, 500);
                 //播放快门声音
-                SoundPlayUtils.play(1);
+                SoundPlayUtils.play(SoundPlayUtils.SOUND_TAKE_PIC);
                 //截屏
                 presenter.takePic();
                 break;

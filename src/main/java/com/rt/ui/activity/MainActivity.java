@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             actionBar.setDisplayShowTitleEnabled(false);
         }
         //init slidingRootNavLayout
-        slidingRootNavLayout = new SlidingRootNavBuilder(this)
+        slidingRootNavLayout = (SlidingRootNavLayout) new SlidingRootNavBuilder(this)
                 .withToolbarMenuToggle(toolbar)
                 .withMenuOpened(false)
                 .withSavedState(savedInstanceState)

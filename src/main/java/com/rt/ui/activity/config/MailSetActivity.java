@@ -118,9 +118,9 @@ public class MailSetActivity extends BaseActivity implements MailSetView,View.On
     }
 
     @Override
-    public void setMailParamsCallBack(boolean succ) {
+    public void setMailParamsCallBack(boolean isSuccess) {
         cloaseLoadDialog();
-        if(succ){
+        if(isSuccess){
             Toast.makeText(this,R.string.set_succ,Toast.LENGTH_SHORT).show();
             this.finish();
         }else {

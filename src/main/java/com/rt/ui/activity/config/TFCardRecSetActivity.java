@@ -130,10 +130,10 @@ public class TFCardRecSetActivity extends BaseActivity implements CompoundButton
     }
 
     @Override
-    public void getTFCardRecModeCallback(String sdcard_state,int sd_rec_mode, int ptz_snapshort) {
+    public void getTFCardRecModeCallback(String did, int motionRecEnable, int timeRecEnable) {
         cloaseLoadDialog();
         showingCameraMode = true;
-        if (sd_rec_mode == 1) {
+        if (motionRecEnable == 1) {
             btnMovRecState.setChecked(true);
             btnTimeRecState.setChecked(false);
         } else {
