@@ -73,7 +73,7 @@ public class SlidingRootNavBuilder {
     }
 
     public SlidingRootNavLayout inject() {
-        ViewGroup contentFrame = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentFrame = activity.findViewById(android.R.id.content);
         View content = contentFrame.getChildAt(0);
         contentFrame.removeView(content);
 

@@ -198,18 +198,18 @@ public class CameraAlarmLogAdapter extends RecyclerView.Adapter<CameraAlarmLogAd
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            camName = (TextView) itemView.findViewById(R.id.alarm_log_cam_name);
-            content = (TextView) itemView.findViewById(R.id.alarm_log_content);
-            createTime = (TextView) itemView.findViewById(R.id.alarm_log_time);
-            tvVideoTime = (TextView) itemView.findViewById(R.id.tv_videoTime);
-            ivIsNew = (ImageView) itemView.findViewById(R.id.iv_isNew);
-            alermPic = (ImageView) itemView.findViewById(R.id.alarm_pic);
-            alermVideo = (ImageView) itemView.findViewById(R.id.alarm_video);
-            alermVideo = (ImageView) itemView.findViewById(R.id.alarm_video);
-            btnDownLoad = (ImageView) itemView.findViewById(R.id.btn_downLoad);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
-            alarm_log_pic_content = (RelativeLayout) itemView.findViewById(R.id.alarm_log_pic_content);
-            ll_log = (LinearLayout) itemView.findViewById(R.id.ll_log);
+            camName = itemView.findViewById(R.id.alarm_log_cam_name);
+            content = itemView.findViewById(R.id.alarm_log_content);
+            createTime = itemView.findViewById(R.id.alarm_log_time);
+            tvVideoTime = itemView.findViewById(R.id.tv_videoTime);
+            ivIsNew = itemView.findViewById(R.id.iv_isNew);
+            alermPic = itemView.findViewById(R.id.alarm_pic);
+            alermVideo = itemView.findViewById(R.id.alarm_video);
+            alermVideo = itemView.findViewById(R.id.alarm_video);
+            btnDownLoad = itemView.findViewById(R.id.btn_downLoad);
+            progressBar = itemView.findViewById(R.id.progressBar);
+            alarm_log_pic_content = itemView.findViewById(R.id.alarm_log_pic_content);
+            ll_log = itemView.findViewById(R.id.ll_log);
         }
     }
 

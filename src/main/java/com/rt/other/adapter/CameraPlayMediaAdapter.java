@@ -86,8 +86,8 @@ public class CameraPlayMediaAdapter extends RecyclerView.Adapter<CameraPlayMedia
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            iv_Thumbnail = (ImageView) itemView.findViewById(R.id.iv_Thumbnail);
-            iv_videoPlay = (ImageView) itemView.findViewById(R.id.iv_videoPlay);
+            iv_Thumbnail = itemView.findViewById(R.id.iv_Thumbnail);
+            iv_videoPlay = itemView.findViewById(R.id.iv_videoPlay);
         }
     }
 

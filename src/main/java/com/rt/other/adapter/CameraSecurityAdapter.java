@@ -85,8 +85,8 @@ public class CameraSecurityAdapter extends RecyclerView.Adapter<CameraSecurityAd
         public MyViewHolder(View itemView) {
             super(itemView);
             this.view = itemView;
-            tv_level = (TextView) itemView.findViewById(R.id.tv_level);
-            iv_level = (ImageView) itemView.findViewById(R.id.iv_level);
+            tv_level = itemView.findViewById(R.id.tv_level);
+            iv_level = itemView.findViewById(R.id.iv_level);
         }
     }
 

@@ -197,7 +197,7 @@ public class LocalFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public MyViewHolderHead(View item) {
             super(item);
-            tv_cameraName = (TextView) item.findViewById(R.id.tv_cameraName);
+            tv_cameraName = item.findViewById(R.id.tv_cameraName);
         }
     }
 
@@ -209,10 +209,10 @@ public class LocalFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public MyViewHolder(View item) {
             super(item);
-            tv_MedaiName = (TextView) item.findViewById(R.id.tv_MedaiName);
-            iv_Thumbnail = (ImageView) item.findViewById(R.id.iv_Thumbnail);
-            iv_Thumbnail_type = (ImageView) item.findViewById(R.id.iv_Thumbnail_type);
-            iv_select = (ImageView) item.findViewById(R.id.iv_select);
+            tv_MedaiName = item.findViewById(R.id.tv_MedaiName);
+            iv_Thumbnail = item.findViewById(R.id.iv_Thumbnail);
+            iv_Thumbnail_type = item.findViewById(R.id.iv_Thumbnail_type);
+            iv_select = item.findViewById(R.id.iv_select);
         }
     }
 

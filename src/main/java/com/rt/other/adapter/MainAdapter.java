@@ -228,27 +228,27 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> 
 
         public MyViewHolder(View item) {
             super(item);
-            tv_cameraPlace = (TextView) item.findViewById(R.id.tv_cameraPlace);
-            tv_cameraName = (TextView) item.findViewById(R.id.tv_cameraName);
-            btn_videoInfo = (ImageView) item.findViewById(R.id.btn_videoInfo);
-            btn_message = (ImageView) item.findViewById(R.id.btn_message);
-            btn_share = (ImageView) item.findViewById(R.id.btn_share);
-            btn_cameraPreview = (ImageView) item.findViewById(R.id.btn_cameraPreview);
-            iv_preView = (ImageView) item.findViewById(R.id.iv_preView);
-            progressBar = (ProgressBar) item.findViewById(R.id.progressBar);
-            mTextureViewContainer = (RelativeLayout) item.findViewById(R.id.surface_container);
-            textureView = (TextureView) item.findViewById(R.id.textureView);
+            tv_cameraPlace = item.findViewById(R.id.tv_cameraPlace);
+            tv_cameraName = item.findViewById(R.id.tv_cameraName);
+            btn_videoInfo = item.findViewById(R.id.btn_videoInfo);
+            btn_message = item.findViewById(R.id.btn_message);
+            btn_share = item.findViewById(R.id.btn_share);
+            btn_cameraPreview = item.findViewById(R.id.btn_cameraPreview);
+            iv_preView = item.findViewById(R.id.iv_preView);
+            progressBar = item.findViewById(R.id.progressBar);
+            mTextureViewContainer = item.findViewById(R.id.surface_container);
+            textureView = item.findViewById(R.id.textureView);
             textureView.setVisibility(View.GONE);
-            btn_CameraSet = (ImageView) item.findViewById(R.id.btn_CameraSet);
-            iv_alarm = (ImageView) item.findViewById(R.id.iv_alarm);
-            tv_cameraState = (TextView) item.findViewById(R.id.tv_cameraState);
+            btn_CameraSet = item.findViewById(R.id.btn_CameraSet);
+            iv_alarm = item.findViewById(R.id.iv_alarm);
+            tv_cameraState = item.findViewById(R.id.tv_cameraState);
 
-            tv_connectAgain = (TextView) item.findViewById(R.id.tv_connectAgain);
+            tv_connectAgain = item.findViewById(R.id.tv_connectAgain);
             tv_connectAgain.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             tv_connectAgain.getPaint().setAntiAlias(true);
             tv_connectAgain.setText(R.string.refresh);
 
-            layout_OffLine = (RelativeLayout) item.findViewById(R.id.layout_OffLine);
+            layout_OffLine = item.findViewById(R.id.layout_OffLine);
         }
     }
 

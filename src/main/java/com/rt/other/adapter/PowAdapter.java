@@ -71,8 +71,8 @@ public class PowAdapter extends RecyclerView.Adapter<PowAdapter.MyViewHolder> im
         public MyViewHolder(View v) {
             super(v);
             view = v;
-            tv_powHz = (TextView) v.findViewById(R.id.tv_PowHz);
-            iv_select = (ImageButton) v.findViewById(R.id.iv_select);
+            tv_powHz = v.findViewById(R.id.tv_PowHz);
+            iv_select = v.findViewById(R.id.iv_select);
         }
     }
 

@@ -100,11 +100,11 @@ public class SearchCameraAdapter extends RecyclerView.Adapter<SearchCameraAdapte
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_cameraId = (TextView) itemView.findViewById(R.id.tv_cameraId);
-            tv_cameraCompany = (TextView) itemView.findViewById(R.id.tv_cameraCompany);
-            tv_addUserName = (TextView) itemView.findViewById(R.id.tv_addUserName);
-            tv_cameraModel = (TextView) itemView.findViewById(R.id.tv_cameraModel);
-            tv_addCamera = (TextView) itemView.findViewById(R.id.tv_addCamera);
+            tv_cameraId = itemView.findViewById(R.id.tv_cameraId);
+            tv_cameraCompany = itemView.findViewById(R.id.tv_cameraCompany);
+            tv_addUserName = itemView.findViewById(R.id.tv_addUserName);
+            tv_cameraModel = itemView.findViewById(R.id.tv_cameraModel);
+            tv_addCamera = itemView.findViewById(R.id.tv_addCamera);
         }
     }
 

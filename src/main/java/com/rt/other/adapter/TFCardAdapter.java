@@ -104,8 +104,8 @@ public class TFCardAdapter extends RecyclerView.Adapter<TFCardAdapter.MyViewHold
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_MedaiName = (TextView) itemView.findViewById(R.id.tv_MedaiName);
-            iv_Thumbnail = (ImageView) itemView.findViewById(R.id.iv_Thumbnail);
+            tv_MedaiName = itemView.findViewById(R.id.tv_MedaiName);
+            iv_Thumbnail = itemView.findViewById(R.id.iv_Thumbnail);
         }
     }
 

@@ -69,8 +69,8 @@ public class TimeZoneAdapter extends RecyclerView.Adapter<TimeZoneAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_timeZone = (TextView) itemView.findViewById(R.id.tv_timezone);
-            iv_select = (ImageView) itemView.findViewById(R.id.iv_select);
+            tv_timeZone = itemView.findViewById(R.id.tv_timezone);
+            iv_select = itemView.findViewById(R.id.iv_select);
         }
     }
 

@@ -68,8 +68,8 @@ public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_wifiName = (TextView) itemView.findViewById(R.id.tv_wifiName);
-            iv_wifiStrength = (TextView) itemView.findViewById(R.id.iv_wifiStrength);
+            tv_wifiName = itemView.findViewById(R.id.tv_wifiName);
+            iv_wifiStrength = itemView.findViewById(R.id.iv_wifiStrength);
         }
     }
 

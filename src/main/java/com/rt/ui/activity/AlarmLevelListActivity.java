@@ -29,8 +29,8 @@ public class AlarmLevelListActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alarm_level_list);
-        recycleView = (RecyclerView) findViewById(R.id.recycleView);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        recycleView = findViewById(R.id.recycleView);
+        tvTitle = findViewById(R.id.tv_title);
         findViewById(R.id.btn_back).setOnClickListener(this);
 
         String from = getIntent().getStringExtra("activity");

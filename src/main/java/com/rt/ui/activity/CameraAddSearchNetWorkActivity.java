@@ -222,7 +222,7 @@ public class CameraAddSearchNetWorkActivity extends BaseActivity implements Came
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         View dialogView = LayoutInflater.from(this).inflate(R.layout.camera_addsearch_network_dialog,null);
-        TextView yes = (TextView)dialogView.findViewById(R.id.dialog_yes);
+        TextView yes = dialogView.findViewById(R.id.dialog_yes);
 
         final Dialog dialog = builder.create();
         dialog.show();

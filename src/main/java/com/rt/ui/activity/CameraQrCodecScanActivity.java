@@ -67,17 +67,17 @@ public class CameraQrCodecScanActivity extends BaseActivity implements Decorated
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera_qr_codec_scan);
 
-        mDBV = (DecoratedBarcodeView) findViewById(R.id.dbv_custom);
-        btnSwitch = (Button) findViewById(R.id.btn_switch);
-        btnBack= (ImageButton) findViewById(R.id.btn_back);
-        tvCameraPlace= (TextView) findViewById(R.id.btn_switch);
-        titleLayout= (RelativeLayout) findViewById(R.id.titleLayout);
+        mDBV = findViewById(R.id.dbv_custom);
+        btnSwitch = findViewById(R.id.btn_switch);
+        btnBack= findViewById(R.id.btn_back);
+        tvCameraPlace= findViewById(R.id.btn_switch);
+        titleLayout= findViewById(R.id.titleLayout);
 
-        btnScanByHand= (ImageButton) findViewById(R.id.btn_scanByHand);
-        btnClose= (ImageButton) findViewById(R.id.btn_close);
-        etCameraId= (EditText) findViewById(R.id.et_cameraId);
-        tvNext= (TextView) findViewById(R.id.tv_next);
-        layoutScanByhand= (LinearLayout) findViewById(R.id.layout_scanByhand);
+        btnScanByHand= findViewById(R.id.btn_scanByHand);
+        btnClose= findViewById(R.id.btn_close);
+        etCameraId= findViewById(R.id.et_cameraId);
+        tvNext= findViewById(R.id.tv_next);
+        layoutScanByhand= findViewById(R.id.layout_scanByhand);
         mDBV.setTorchListener(this);
         tvNext.setOnClickListener(this);
         btnClose.setOnClickListener(this);

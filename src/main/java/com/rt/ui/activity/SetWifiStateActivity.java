@@ -98,9 +98,9 @@ public class SetWifiStateActivity extends BaseActivity implements SetWifiStateVi
                 .create();
         View view = LayoutInflater.from(this)
                 .inflate(R.layout.dialog_item, null);
-        TextView title= (TextView) view.findViewById(R.id.rt_title);
+        TextView title= view.findViewById(R.id.rt_title);
         title.setText(R.string.config_faile);
-        TextView message = (TextView) view.findViewById(R.id.rt_message);
+        TextView message = view.findViewById(R.id.rt_message);
         message.setText(R.string.wifi_set_succeed_info);
         view.findViewById(R.id.rt_Cancel).setVisibility(View.GONE);
         view.findViewById(R.id.rt_OK).setOnClickListener(new View.OnClickListener() {

@@ -51,11 +51,11 @@ public class MyDialog extends DialogFragment implements View.OnClickListener{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.dialog_select,null,false);
-		btn_back = (ImageButton) view.findViewById(R.id.btn_back);
-		tv_cameraPlace = (TextView) view.findViewById(R.id.tv_cameraPlace);
-		recycleView = (RecyclerView) view.findViewById(R.id.recycleView);
-		btn_edit = (ImageView) view.findViewById(R.id.btn_edit);
-		layout_input = (RelativeLayout) view.findViewById(R.id.layout_input);
+		btn_back = view.findViewById(R.id.btn_back);
+		tv_cameraPlace = view.findViewById(R.id.tv_cameraPlace);
+		recycleView = view.findViewById(R.id.recycleView);
+		btn_edit = view.findViewById(R.id.btn_edit);
+		layout_input = view.findViewById(R.id.layout_input);
 		btn_back.setOnClickListener(this);
 		layout_input.setOnClickListener(this);
 
@@ -193,8 +193,8 @@ public class MyDialog extends DialogFragment implements View.OnClickListener{
 			ImageView selected;
 			public MyViewHolder(View itemView) {
 				super(itemView);
-				tv_item = (TextView) itemView.findViewById(R.id.tv_item);
-				selected = (ImageView) itemView.findViewById(R.id.selected);
+				tv_item = itemView.findViewById(R.id.tv_item);
+				selected = itemView.findViewById(R.id.selected);
 			}
 		}
 

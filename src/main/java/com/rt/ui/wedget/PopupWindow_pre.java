@@ -37,7 +37,7 @@ public class PopupWindow_pre extends PopupWindow {
         super(activity);
         this.window = window;
         View content = LayoutInflater.from(activity).inflate(R.layout.popup_window_pre, null);
-        GridLayout grid = (GridLayout) content.findViewById(R.id.pre_grid);
+        GridLayout grid = content.findViewById(R.id.pre_grid);
         int size = (int) (56 * activity.getResources().getDisplayMetrics().density);
         for (int i = 1; i <= PRESET_COUNT; i++) {
             final int index = i;

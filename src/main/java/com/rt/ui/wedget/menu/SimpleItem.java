@@ -68,8 +68,8 @@ public class SimpleItem extends DrawerItem {
 
         ViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.option_icon);
-            title = (TextView) itemView.findViewById(R.id.option_title);
+            icon = itemView.findViewById(R.id.option_icon);
+            title = itemView.findViewById(R.id.option_title);
         }
     }
 }
