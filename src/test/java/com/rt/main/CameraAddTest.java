@@ -71,6 +71,12 @@ public class CameraAddTest extends JobTest {
     }
 
     @Test
+    public void leavingTheSearchScreenAtOnceLeavesNoSearchQueued() {
+        Robolectric.buildActivity(CameraAddSearchNetWorkActivity.class).setup().pause().stop().destroy();
+        run(1000); // past the screen's delayed second search
+    }
+
+    @Test
     public void noCameraFoundOffersThePhonesWifiSettings() {
         for (String did : new String[]{FRONT, GARDEN, GARAGE}) RTNativeCaller.setCameraOnline(did, false);
         MainActivity main = startMain();

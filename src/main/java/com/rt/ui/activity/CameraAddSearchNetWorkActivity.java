@@ -55,6 +55,7 @@ public class CameraAddSearchNetWorkActivity extends BaseActivity implements Came
     static final int RQ_CODE = 12;
     ArrayList<CameraBean> tempBeans = new ArrayList<>(20);
     MyDialog Mdialog;
+    Runnable searchAgain;
 
 
     @Override
@@ -121,7 +122,7 @@ public class CameraAddSearchNetWorkActivity extends BaseActivity implements Came
         try {
             showLoadDialog("");
             // 延迟后再次启动搜索
-            btnBack.postDelayed(new Runnable() {
+            btnBack.postDelayed(searchAgain = new Runnable() {
                 @Override
                 public void run() {
                     presenter.onStart();
@@ -136,6 +137,7 @@ public class CameraAddSearchNetWorkActivity extends BaseActivity implements Came
     @Override
     protected void onStop() {
         super.onStop();
+        btnBack.removeCallbacks(searchAgain);
         presenter.onStop();
         adapter.clearCamera();
         adapter.notifyDataSetChanged();
